@@ -1,0 +1,77 @@
+package com.seldaria.beartoothtakplugin
+
+import android.content.Context
+import androidx.room.Room
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.RoomGroupDb
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toGroup
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toRoomGroup
+
+object GroupRepository : GroupStore {
+    private const val TAG = "RoomGroupStore"
+    private const val DATABASE_NAME = "bttak-groups"
+    private lateinit var db: RoomGroupDb
+
+    /**
+     * Must run before any other member, since db is lateinit. The application context keeps the
+     * database from holding on to an activity.
+     */
+    fun init(ctx: Context) {
+        db = Room.databaseBuilder(
+            ctx.applicationContext,
+            RoomGroupDb::class.java,
+            DATABASE_NAME
+        ).build()
+    }
+
+    private val dao get() = db.groupDao()
+    override fun save(group: SeldariaGroup): Completable =
+        dao.insert(toRoomGroup(group))
+            .subscribeOn(Ts.d())
+    /**
+     * Appends rather than replaces. Members "a,b" with newMembers ["c", "d"] becomes "a,b,c, d",
+     * because the list's brackets are stripped but its ", " separators stay.
+     */
+    override fun setMembers(
+        id: String,
+        newMembers: List<String>
+    ): Completable =
+        dao.findById(id)
+            .doOnSuccess { roomGroup ->
+
+                roomGroup.members = roomGroup.members + "," + newMembers.toString().replace("[","",true).replace("]","",true)
+            }
+            .flatMapCompletable(dao::update)
+            .subscribeOn(Ts.d())
+    /**
+     * Runs on the caller's thread, unlike the Rx methods, which are scheduled on Ts.d().
+     */
+    override fun getAll(): List<SeldariaGroup> =
+        dao.everything.map(::toGroup)
+    override fun observeAll(): Flowable<List<SeldariaGroup>> =
+        dao.observeAll.map(::toGroup)
+    /**
+     * Appends memberUid to ackReceived, not to members, then writes the row back.
+     */
+    override fun addMember(
+        id: String,
+
+        memberUid: String
+    ): Completable =
+        dao.findById(id)
+            .doOnSuccess { roomGroup ->
+                roomGroup.ackReceived = roomGroup.ackReceived + "," + memberUid
+            }
+            .flatMapCompletable(dao::update)
+            .subscribeOn(Ts.d())
+    override suspend fun getGroup(id: String): Single<SeldariaGroup> =
+        dao.findById(id)
+            .subscribeOn(Ts.d())
+            .map(::toGroup)
+    override fun deleteGroup(id: String): Completable =
+        dao.findById(id)
+            .flatMapCompletable(dao::delete)
+            .subscribeOn(Ts.d())
+    fun close() {
+        db.close()
+    }
+}

@@ -1,0 +1,18 @@
+package com.seldaria.beartoothtakplugin
+
+import android.graphics.Bitmap
+import id.zelory.compressor.compressFormat
+import id.zelory.compressor.loadBitmap
+import id.zelory.compressor.overWrite
+import java.io.File
+
+class ImageCompressor(
+    private val format: Bitmap.CompressFormat
+) : ImageCompressionStrategy {
+
+    override fun compress(imageFile: File): File =
+        overWrite(imageFile, loadBitmap(imageFile), format)
+
+    override fun matchesFormat(imageFile: File): Boolean =
+        format == compressFormat(imageFile)
+}

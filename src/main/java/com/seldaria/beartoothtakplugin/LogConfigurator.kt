@@ -1,0 +1,8 @@
+package com.seldaria.beartoothtakplugin
+
+object LogConfigurator {
+    fun applyLevel(level: LogLevel) {
+        AppLogger.addOutput(AndroidLogger())
+        AppLogger.setOutputLevel(level)
+    }
+}

@@ -1,0 +1,14 @@
+package com.seldaria.beartoothtakplugin;
+
+/**
+ * subscribe is its only abstract method, so a lambda can implement this interface.
+ */
+public interface MaybeOnSubscribe<T> {
+    /**
+     * Called for each subscriber that subscribes.
+     *
+     * @param emitter the emitter to signal through
+     * @throws Exception on error
+     */
+    void subscribe(@NotNull MaybeEmitter<T> emitter) throws Exception;
+}

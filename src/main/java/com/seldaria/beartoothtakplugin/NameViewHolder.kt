@@ -1,0 +1,22 @@
+package com.seldaria.beartoothtakplugin
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * ViewHolder showing a member name.
+ */
+class NameViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
+    private val nameView: TextView?
+        get() = itemView.findViewById(R.id.memberName)
+
+    /**
+     * The whole row is clickable and passes the displayed name; the default callback ignores
+     * clicks.
+     */
+    fun bind(name: String, onClick: (String) -> Unit = {}) {
+        nameView?.text = name
+        itemView.setOnClickListener{ onClick(name) }
+    }
+}

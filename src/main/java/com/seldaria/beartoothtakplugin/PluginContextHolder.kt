@@ -1,0 +1,50 @@
+package com.seldaria.beartoothtakplugin
+
+import android.content.Context
+import android.util.Log
+import com.atakmap.android.contact.e.a
+import com.atakmap.android.contact.e.b
+
+class PluginContextHolder(private val context: Context) : b() {
+
+    companion object {
+        private const val TAG = "ContactHandler"
+        private const val TITLE = "Meshlink ATAK Chat"
+        private const val DESCRIPTION = "Meshlink ATAK Chat provides 1:1 & 1:Many messaging via Meshlink devices."
+    }
+
+    override fun a(connectorType: String?): Boolean =
+        connectorType == PluginConnector.CONNECTOR_TYPE
+
+    override fun a(feature: a): Boolean = when (feature) {
+        a.a -> true
+        a.c -> true
+        a.b -> false
+        a.d -> false
+    }
+
+    override fun a(btid: String?, uid: String?, name: String?): Boolean {
+        DropDownOpener.ConnectorSession(uid!!).open()
+        return true
+    }
+
+    override fun a(): String = TITLE
+    override fun b(): String = DESCRIPTION
+
+    override fun a(connectorType: String, feature: a, uid: String, addr: String): Any {
+        return when (feature) {
+            a.c -> getUnreadCount(uid)
+            else -> Unit
+        }!!
+    }
+
+    private fun getUnreadCount(value: String): Int? {
+        Log.d(TAG, "unread count for $value")
+        return if (ContactDirectory.isDeviceUid(value)) {
+            MessageStore.countUnread(value).awaitValue()
+        } else {
+            val selfUid = ContactDirectory.getSelfContact2().a()
+            MessageStore.countBetween(value, selfUid).awaitValue()
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.seldaria.beartoothtakplugin
+
+import android.content.Context
+import androidx.room.Room
+import com.seldaria.beartoothtakplugin.plugin.data.device.RoomDeviceDb
+import com.seldaria.beartoothtakplugin.plugin.data.device.toDevice
+import com.seldaria.beartoothtakplugin.plugin.data.device.toRoomDevice
+
+/**
+ * initialize must run before any other member; until then db is uninitialized and access throws.
+ */
+object PluginInitializer : DeviceStore {
+    private lateinit var db: RoomDeviceDb
+    private const val STORE_TAG = "RoomDeviceStore"
+    private const val DB_NAME = "bttak-devices"
+    /**
+     * Read on each use, so the database opened by initialize is picked up.
+     */
+    private val dao get() = db.deviceDao
+
+    fun close() {
+        db.close()
+    }
+
+    override fun observeAll(): Z8<List<Device>> {
+        return dao.observeAll()
+            .J3 { list -> list.toDevice() }
+    }
+
+    override fun findById(uid: String): Lt<Device> {
+        return dao.findById(uid)
+            .s0 { it.toDevice() }
+    }
+
+    override fun insert(
+        device: Device
+    ): Completable {
+        return dao.insert(device.toRoomDevice())
+            .J0(Ts.d())
+    }
+
+    override fun deleteById(
+        id: String
+    ): Completable {
+        // Looks the row up first, then deletes that entity.
+        return dao.findById(id)
+            .b0 {
+                dao.delete(it)
+            }
+            .J0(Ts.d())
+    }
+
+    override fun getAll(): List<Device> {
+        return dao.getAll().map { it.toDevice() }
+    }
+
+    /**
+     * The application context keeps the database from holding a shorter-lived context.
+     */
+    fun initialize(ctx: Context) {
+        db = Room
+            .databaseBuilder(ctx.applicationContext, RoomDeviceDb::class.java, DB_NAME)
+            .build()
+    }
+}

@@ -1,0 +1,10 @@
+package com.seldaria.beartoothtakplugin
+
+import android.view.View
+
+/**
+ * Base for the closed set of types that each supply one view.
+ */
+sealed class ViewProvider {
+    abstract val view: View
+}

@@ -1,0 +1,45 @@
+package com.seldaria.beartoothtakplugin.common.log.util.data.msg
+
+import com.seldaria.beartoothtakplugin.MessageRecord
+
+/**
+ * Geo payloads are always 16 bytes from GeoCodec, which Coordinates.fromBytes requires when read
+ * back.
+ */
+fun geoMessageRecord(
+    uid: String,
+    senderUid: String,
+    targetUid: String,
+    coords: Coordinates,
+    state: MessageStatus = MessageStatus.SENT,
+    delivered: Boolean = true,
+) = MessageRecord(
+    uid = uid,
+    senderUid = senderUid,
+    targetUid = targetUid,
+    payloadCodec = PayloadCodec.GeoCodec,
+    payload = PayloadCodec.GeoCodec.encode(coords),
+    state = state,
+    delivered = delivered,
+)
+
+/**
+ * Defaults describe an outgoing message already marked delivered; callers override them for
+ * received messages.
+ */
+fun textMessageRecord(
+    uid: String,
+    senderUid: String,
+    targetUid: String,
+    text: String,
+    state: MessageStatus = MessageStatus.SENT,
+    delivered: Boolean = true,
+) = MessageRecord(
+    uid = uid,
+    senderUid = senderUid,
+    targetUid = targetUid,
+    payloadCodec = PayloadCodec.TextCodec,
+    payload = PayloadCodec.TextCodec.encode(text),
+    state = state,
+    delivered = delivered,
+)

@@ -1,0 +1,10 @@
+package com.seldaria.beartoothtakplugin.plugin.gateway
+
+import android.content.DialogInterface
+
+/**
+ * Cancel does nothing beyond the default closing of the dialog.
+ */
+object NetworkIdCancelClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {}
+}

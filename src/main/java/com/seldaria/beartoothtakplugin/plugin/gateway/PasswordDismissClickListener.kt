@@ -1,0 +1,17 @@
+package com.seldaria.beartoothtakplugin.plugin.gateway
+
+import android.app.AlertDialog
+import android.view.View
+
+/**
+ * Hands dismissal of the password dialog to the dropdown.
+ */
+class PasswordDismissClickListener (
+    private val dropdown: GatewayDropdown,
+    private val dialog: AlertDialog,
+): View.OnClickListener {
+    override fun onClick(v: View) {
+        dropdown.onDialogDismiss(dialog)
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.seldaria.beartoothtakplugin.plugin.msg.service
+
+import android.util.Log
+
+import com.seldaria.beartoothtakplugin.SeldariaContacts
+import com.seldaria.beartoothtakplugin.TakNotificationManager
+import com.seldaria.beartoothtakplugin.DataPacket
+import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.delay
+
+/**
+ * Sends each packet as escaped bytes split into pieces of at most 240 bytes, waits for an ack per
+ * piece, then asks receivers which packets were lost; skips packets while Bluetooth is
+ * disconnected.
+ */
+suspend fun SeldariaPluginMessageService.sendFileChunks(chunks: List<DataPacket>, takUID: String, userCancelled: Ref.BooleanRef, channelId: String) {
+    // One-based packet index; it is also the id checked for acks and drives the progress
+    // percentage.
+    var currChunk = 1
+
+    val mtu = 240
+    chunks.forEach { chunk ->
+        if (SeldariaPluginBluetoothManager.getInstance().isConnected()) {
+
+            val byteArrayData = chunk.generateByteArrayEscaped()
+            val byteChunks = splitIntoChunks(byteArrayData, mtu)
+            Log.i("SeldariaPluginMessageService", "sending id ${currChunk} no of chunks is ${byteChunks?.size}, byte size is ${byteArrayData.size}")
+            byteChunks?.forEach { chunk ->
+                if (chunk != null) {
+                    SeldariaPluginBluetoothManager.getInstance().writeChunk(chunk)
+
+                    // Progress follows whole packets, not byte pieces: packet 3 of 12 gives 25.0,
+                    // repeated for every piece of that packet.
+                    val percent = (currChunk.toDouble() / chunks.size) * 100.0
+                    Log.d("SeldariaPluginMessageService", "update progress transmit large")
+                    TakNotificationManager.INSTANCE.updateProgress(percent, takUID.hashCode(), "Sending file to ${SeldariaContacts.INSTANCE.find(channelId)?.e()}")
+                    Log.d("SeldariaPluginMessageService", "waiting for response")
+
+                    // Gives the receiver 400 ms to ack before a single resend is tried.
+                    delay(400)
+
+                    // resend the chunk once if it was not acknowledged and the transfer is still running
+                    if (!SeldariaPluginMessageService.isChunkAcked(SeldariaPluginMessageService.instance, currChunk) && !userCancelled.element) {
+                        Log.d("SeldariaPluginMessageService", "resending id in large data ${currChunk}")
+                        SeldariaPluginBluetoothManager.getInstance().writeChunk(chunk)
+                        delay(600)
+                    } else {
+                        Log.d("SeldariaPluginMessageService", "no resend")
+                    }
+                }
+            }
+
+            // Only after the fifth packet, when more than three packets have passed since the last
+            // acked id in missingIds2; last() throws if that list is empty.
+            if (currChunk > 4 && currChunk - missingIds2.last() > 3 && !userCancelled.element) {
+                val misscount = currChunk - missingIds2.last()
+
+                Log.d("SeldariaPluginMessageService", "id ${currChunk} last ack received was ${missingIds2.last()} and missed ack count is ${misscount} ")
+                // Acts every fourth missed ack, e.g. ids 9 and 13 when the last ack was 5.
+                if (misscount % 4 == 0) {
+                    SeldariaPluginMessageService.finishFileTransfer(SeldariaPluginMessageService.instance)
+                    // When msgCounter reaches 4 the receiver is treated as gone: the transport
+                    // frame is sent, the transfer is cancelled and the user is alerted; otherwise
+                    // the sender pauses 2 s.
+                    if (msgCounter == 4) {
+                        getTransport()?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
+                        delay(300)
+                        SeldariaPluginMessageService.cancelFileTransfer(SeldariaPluginMessageService.instance)
+                        SeldariaPluginMessageService.instance.showAlert("Cancelled", "Sending file was cancelled. Receiver is unavailable.")
+                        delay(300)
+                    } else {
+                        Log.d("SeldariaPluginMessageService", "waiting to clear buffer")
+                        delay(2000)
+                    }
+
+                }
+
+            }
+
+        } else {
+            // The id still advances for skipped packets so later ids keep matching their position
+            // in the list.
+            currChunk++
+            return@forEach
+        }
+        currChunk++
+    }
+
+    // The trailing transport frame ends the pass; the 4 s pause lets lost-packet reports arrive
+    // before sentIds is read.
+    getTransport()?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
+    TakNotificationManager.INSTANCE.updateTitle(title = "Checking for lost packets..", idUid = takUID.hashCode())
+    delay(4000)
+
+    // Non-empty sentIds means packets must be resent, so the sending state is left set until that
+    // resend path finishes.
+    if (sentIds.isNotEmpty()) {
+        sendToNeighborsFrom(SeldariaPluginMessageService.instance, sentIds, userCancelled.element, takUID)
+    } else {
+        Log.d("SeldariaPluginMessageService", "no lost packages")
+
+        TakNotificationManager.INSTANCE.updateProgress(percentDone = 100.0, groupCode = takUID.hashCode())
+        TakNotificationManager.INSTANCE.updateTitle(title = "Finished sending file.", idUid = takUID.hashCode())
+        clearPendingFrames(SeldariaPluginMessageService.instance)
+
+        missingIds2.clear()
+        _sendingCot = false
+        preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.seldaria.beartoothtakplugin.plugin.msg.service
+
+import android.util.Log
+
+import com.seldaria.beartoothtakplugin.SeldariaContacts
+
+import java.io.File
+
+/**
+ * Sends a file
+ */
+
+suspend fun SeldariaPluginMessageService.sendZipFile(file: File) {
+    // Any failure, including reading the file, is only logged; the caller receives no error.
+    try {
+
+        val bytes = file.readBytes()
+        val broadcastContactUid = SeldariaContacts.INSTANCE.broadcastContact.a()
+
+        // Sends to the broadcast contact uid under fixed contact and file names.
+        FileTransferHelper.sendFile(context = SeldariaPluginMessageService.instance,
+            bytes =  bytes,
+            takUID = broadcastContactUid,
+            contactName = "btrbreadcrumb5150",
+            filename = "BtrBreadcrumb",
+            fileExtension = "zip")
+    } catch (e: Exception) {
+        Log.d("SeldariaPluginMessageService", "error saving file")
+    }
+
+}

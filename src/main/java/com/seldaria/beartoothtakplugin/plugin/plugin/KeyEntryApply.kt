@@ -1,0 +1,16 @@
+package com.seldaria.beartoothtakplugin.plugin.plugin
+
+import android.app.AlertDialog
+import android.view.View
+
+internal class KeyEntryApply(
+    private val receiver: SeldariaPluginDropDownReceiver,
+    private val enabled: Boolean,
+    private val dialog: AlertDialog
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Applies the enabled flag fixed at construction, then dismisses the dialog.
+        SeldariaPluginDropDownReceiver.applyKeyMode(receiver,enabled)
+        SeldariaPluginDropDownReceiver.dismissDialog(receiver,dialog)
+    }
+}

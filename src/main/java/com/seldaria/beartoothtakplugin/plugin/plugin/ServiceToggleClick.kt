@@ -1,0 +1,13 @@
+package com.seldaria.beartoothtakplugin.plugin.plugin
+
+import android.view.View
+import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
+
+// SEND BREADCRUMB PACKAGE
+internal object ServiceToggleClick: View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Each click sends one breadcrumb package, and the clicked view is ignored.
+        SeldariaPluginMessageService
+            .sendBreadcrumbPackage()
+    }
+}
