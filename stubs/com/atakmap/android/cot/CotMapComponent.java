@@ -1,0 +1,30 @@
+// Stand-in for the host map application's CoT map component: it knows this device's own contact
+// (the self marker's uid, with the user's callsign from the host preferences).
+package com.atakmap.android.cot;
+
+import android.preference.PreferenceManager;
+
+import com.atakmap.android.contact.t;
+import com.atakmap.android.maps.MapView;
+
+public class CotMapComponent {
+    private static final CotMapComponent INSTANCE = new CotMapComponent();
+
+    private t self;
+
+    public static CotMapComponent c() {
+        return INSTANCE;
+    }
+
+    /** This device's own contact; made on first call when create is true, else null until then. */
+    public synchronized t a(boolean create) {
+        if (self == null && create) {
+            MapView mapView = MapView.getMapView();
+            String uid = mapView.getSelfMarker().getUid();
+            String callsign = PreferenceManager.getDefaultSharedPreferences(mapView.getContext())
+                    .getString("locationCallsign", uid);
+            self = new t(callsign, uid);
+        }
+        return self;
+    }
+}

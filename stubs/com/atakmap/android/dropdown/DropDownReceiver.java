@@ -1,0 +1,120 @@
+// Stand-in for the host map application's drop-down receiver: a broadcast receiver that shows a
+// view as a side panel inside the map view (sized as fractions of the map view: landscape width and
+// height, portrait width and height), tells its state listener, and removes it again on close.
+package com.atakmap.android.dropdown;
+
+import android.content.BroadcastReceiver;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.atakmap.android.maps.MapView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DropDownReceiver extends BroadcastReceiver {
+    public static final double FULL_WIDTH = 1.0;
+    public static final double HALF_WIDTH = 0.5;
+    public static final double FULL_HEIGHT = 1.0;
+    public static final double HALF_HEIGHT = 0.5;
+
+    private static final List<DropDownReceiver> open = new ArrayList<>();
+
+    private final MapView mapView;
+    private boolean retain;
+    private View shown;
+    private DropDown.OnStateListener listener;
+
+    protected DropDownReceiver(MapView mapView) {
+        this.mapView = mapView;
+    }
+
+    public MapView getMapView() {
+        return mapView;
+    }
+
+    /** A retained drop-down stays open when another one is shown. */
+    public void setRetain(boolean retain) {
+        this.retain = retain;
+    }
+
+    public boolean isVisible() {
+        return shown != null;
+    }
+
+    public void showDropDown(View view, double lwFraction, double lhFraction, double pwFraction,
+            double phFraction, DropDown.OnStateListener listener) {
+        showDropDown(view, lwFraction, lhFraction, pwFraction, phFraction, false, listener);
+    }
+
+    public void showDropDown(View view, double lwFraction, double lhFraction, double pwFraction,
+            double phFraction, boolean ignoreBackButton) {
+        showDropDown(view, lwFraction, lhFraction, pwFraction, phFraction, ignoreBackButton, null);
+    }
+
+    public void showDropDown(View view, double lwFraction, double lhFraction, double pwFraction,
+            double phFraction, boolean ignoreBackButton, DropDown.OnStateListener listener) {
+        for (DropDownReceiver other : new ArrayList<>(open)) {
+            if (other != this && !other.retain) {
+                other.closeDropDown();
+            }
+        }
+        if (shown != null && shown != view) {
+            mapView.removeView(shown);
+        }
+        boolean landscape = mapView.getWidth() >= mapView.getHeight();
+        double w = landscape ? lwFraction : pwFraction;
+        double h = landscape ? lhFraction : phFraction;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                size(w, mapView.getWidth()), size(h, mapView.getHeight()), Gravity.END | Gravity.BOTTOM);
+        if (view.getParent() instanceof ViewGroup && view.getParent() != mapView) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        if (view.getParent() == mapView) {
+            view.setLayoutParams(lp);
+        } else {
+            mapView.addView(view, lp);
+        }
+        shown = view;
+        this.listener = listener;
+        if (!open.contains(this)) {
+            open.add(this);
+        }
+        if (listener != null) {
+            listener.onDropDownVisible(true);
+        }
+    }
+
+    private static int size(double fraction, int total) {
+        return fraction >= 1.0 || total <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (fraction * total);
+    }
+
+    /** Removes the shown view from the map view and tells the listener; nothing when not shown. */
+    public void closeDropDown() {
+        if (shown == null) {
+            return;
+        }
+        mapView.removeView(shown);
+        shown = null;
+        open.remove(this);
+        DropDown.OnStateListener l = listener;
+        listener = null;
+        if (l != null) {
+            l.onDropDownVisible(false);
+            l.onDropDownClose();
+        }
+    }
+
+    protected boolean onBackButtonPressed() {
+        return false;
+    }
+
+    /** Called by the host when the receiver is torn down. */
+    public void dispose() {
+        disposeImpl();
+    }
+
+    protected abstract void disposeImpl();
+}
