@@ -20,12 +20,12 @@ public abstract class DropDownReceiver extends BroadcastReceiver {
     public static final double FULL_HEIGHT = 1.0;
     public static final double HALF_HEIGHT = 0.5;
 
-    private static final List<DropDownReceiver> open = new ArrayList<>();
+    private static final List<DropDownReceiver> shownReceivers = new ArrayList<>();
 
     private final MapView mapView;
-    private boolean retain;
-    private View shown;
-    private DropDown.OnStateListener listener;
+    private boolean retained;
+    private View shownView;
+    private DropDown.OnStateListener stateListener;
 
     protected DropDownReceiver(MapView mapView) {
         this.mapView = mapView;
@@ -37,11 +37,11 @@ public abstract class DropDownReceiver extends BroadcastReceiver {
 
     /** A retained drop-down stays open when another one is shown. */
     public void setRetain(boolean retain) {
-        this.retain = retain;
+        this.retained = retain;
     }
 
     public boolean isVisible() {
-        return shown != null;
+        return shownView != null;
     }
 
     public void showDropDown(View view, double lwFraction, double lhFraction, double pwFraction,
@@ -56,19 +56,20 @@ public abstract class DropDownReceiver extends BroadcastReceiver {
 
     public void showDropDown(View view, double lwFraction, double lhFraction, double pwFraction,
             double phFraction, boolean ignoreBackButton, DropDown.OnStateListener listener) {
-        for (DropDownReceiver other : new ArrayList<>(open)) {
-            if (other != this && !other.retain) {
+        for (DropDownReceiver other : new ArrayList<>(shownReceivers)) {
+            if (other != this && !other.retained) {
                 other.closeDropDown();
             }
         }
-        if (shown != null && shown != view) {
-            mapView.removeView(shown);
+        if (shownView != null && shownView != view) {
+            mapView.removeView(shownView);
         }
         boolean landscape = mapView.getWidth() >= mapView.getHeight();
         double w = landscape ? lwFraction : pwFraction;
         double h = landscape ? lhFraction : phFraction;
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                size(w, mapView.getWidth()), size(h, mapView.getHeight()), Gravity.END | Gravity.BOTTOM);
+        int width = w >= 1.0 || mapView.getWidth() <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (w * mapView.getWidth());
+        int height = h >= 1.0 || mapView.getHeight() <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (h * mapView.getHeight());
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height, Gravity.END | Gravity.BOTTOM);
         if (view.getParent() instanceof ViewGroup && view.getParent() != mapView) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
@@ -77,33 +78,29 @@ public abstract class DropDownReceiver extends BroadcastReceiver {
         } else {
             mapView.addView(view, lp);
         }
-        shown = view;
-        this.listener = listener;
-        if (!open.contains(this)) {
-            open.add(this);
+        shownView = view;
+        this.stateListener = listener;
+        if (!shownReceivers.contains(this)) {
+            shownReceivers.add(this);
         }
         if (listener != null) {
             listener.onDropDownVisible(true);
         }
     }
 
-    private static int size(double fraction, int total) {
-        return fraction >= 1.0 || total <= 0 ? ViewGroup.LayoutParams.MATCH_PARENT : (int) (fraction * total);
-    }
-
-    /** Removes the shown view from the map view and tells the listener; nothing when not shown. */
+    /** Removes the shown view from the map view and tells the state listener; nothing when not shown. */
     public void closeDropDown() {
-        if (shown == null) {
+        if (shownView == null) {
             return;
         }
-        mapView.removeView(shown);
-        shown = null;
-        open.remove(this);
-        DropDown.OnStateListener l = listener;
-        listener = null;
-        if (l != null) {
-            l.onDropDownVisible(false);
-            l.onDropDownClose();
+        mapView.removeView(shownView);
+        shownView = null;
+        shownReceivers.remove(this);
+        DropDown.OnStateListener current = stateListener;
+        stateListener = null;
+        if (current != null) {
+            current.onDropDownVisible(false);
+            current.onDropDownClose();
         }
     }
 

@@ -107,7 +107,7 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
         if (widget == this) {
             // Opens the dropdown only when it is not already showing; a second click while open
             // only logs.
-            if (!seldariaPluginDropDownReceiver.T0()) { // if its not visible
+            if (!seldariaPluginDropDownReceiver.isVisible()) { // if its not visible
                 Log.i(TAG, "dropdown is closed. Opening...")
                 DropDownOpener.DropDownOpenerBuilder().open()
             }
