@@ -7,9 +7,11 @@ import android.media.MediaRecorder
 import android.media.audiofx.AutomaticGainControl
 import android.media.audiofx.NoiseSuppressor
 import android.util.Log
-import com.seldaria.beartoothtakplugin.common.log.util.audio.io.androidInt
+import com.seldaria.beartoothtakplugin.common.log.util.audio.io.getAndroidInt
 import com.seldaria.beartoothtakplugin.common.log.util.audio.io.calculateChunkByteLength
-import com.seldaria.beartoothtakplugin.common.log.util.audio.io.hertz
+import com.seldaria.beartoothtakplugin.common.log.util.audio.io.getHertz
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -109,7 +111,7 @@ class AndroidCapture private constructor(builder: Builder) : VoiceCapture {
         private val encoding: AudioEncoding,
         private val sampleRate: SampleRate,
         private val bufferSize: Int,
-        private val captureSubject: vv<ByteArray>
+        private val captureSubject: PublishSubject<ByteArray>
     ) : Thread("AndroidCapture-Record") {
         val stopRequested = AtomicBoolean(false)
 
@@ -121,14 +123,14 @@ class AndroidCapture private constructor(builder: Builder) : VoiceCapture {
             // This local minimum only sizes AudioRecord's internal buffer. Chunks are sized by the
             // constructor's bufferSize, which this local name shadows.
             val bufferSize = AudioRecord.getMinBufferSize(
-                sampleRate.hertz, AudioFormat.CHANNEL_IN_MONO,
-                encoding.androidInt
+                sampleRate.getHertz(), AudioFormat.CHANNEL_IN_MONO,
+                encoding.getAndroidInt()
             )
             Log.v(TAG, "buffer size = $bufferSize, creating AudioRecord instance...")
             val record = AudioRecord(
                 source.androidId,
-                sampleRate.hertz, AudioFormat.CHANNEL_IN_MONO,
-                encoding.androidInt, bufferSize
+                sampleRate.getHertz(), AudioFormat.CHANNEL_IN_MONO,
+                encoding.getAndroidInt(), bufferSize
             )
 
             // An unsupported source, rate or encoding leaves the record uninitialized. The error

@@ -18,7 +18,7 @@ internal class AndroidPlayer @Throws(AudioException::class) private constructor(
     override val encoding = builder.encoding ?: AudioEncoding.PCM_16_BIT
     override val sampleRate =  builder.sampleRate ?: SampleRate.KHZ_8
     private val mode = builder.mode ?: Mode.STREAM
-    private val minBufferSize = AudioTrack.getMinBufferSize(getHertz(this.sampleRate), AudioFormat.CHANNEL_OUT_MONO, encoding.getAndroidInt())
+    private val minBufferSize = AudioTrack.getMinBufferSize(this.sampleRate.getHertz(), AudioFormat.CHANNEL_OUT_MONO, encoding.getAndroidInt())
     private val audioTrack: AudioTrack
 
     private fun computeBufferMillis() : Int {
@@ -30,7 +30,7 @@ internal class AndroidPlayer @Throws(AudioException::class) private constructor(
         }
 
         // Samples per millisecond, rounded up; 8000 Hz gives 8, so 1600 samples give 200 ms.
-        val sampleMillis = (getHertz(sampleRate) / 1000.0)
+        val sampleMillis = (sampleRate.getHertz() / 1000.0)
             .let(::ceil)
             .toInt()
         // FIXME: currently one of the places where we are losing precision

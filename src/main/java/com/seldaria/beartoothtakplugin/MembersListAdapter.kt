@@ -23,6 +23,10 @@ class MembersListAdapter : RecyclerView.Adapter<NameViewHolder>() {
     private val items = mutableListOf<String>()
     var onItemClick: (item: String) -> Unit = this::ignoreItem
 
+    fun setOnItemClickListener(listener: (item: String) -> Unit) {
+        onItemClick = listener
+    }
+
     override fun onBindViewHolder(holder: NameViewHolder, position: Int) {
         // The lambda reads onItemClick at click time, so a handler set after binding still
         // applies.
@@ -34,7 +38,7 @@ class MembersListAdapter : RecyclerView.Adapter<NameViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NameViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(ResourceIds.Layout.member_list_item, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(ResourceIds.Layout.wifi_list_item, parent, false)
         return NameViewHolder(view)
     }
 

@@ -1,0 +1,9 @@
+package com.seldaria.beartoothtakplugin
+
+/**
+ * The push-to-talk buttons of a headset.
+ */
+enum class PttButtonId {
+    PTT1,
+    PTT2,
+}

@@ -1,0 +1,20 @@
+package com.seldaria.beartoothtakplugin
+
+import io.reactivex.Observable
+
+/**
+ * Records voice and hands it out in chunks of equal length.
+ */
+interface VoiceCapture {
+    val encoding: AudioEncoding
+    val sampleRate: SampleRate
+    val isEnabled: Boolean
+
+    /**
+     * Each subscription records until it is disposed, emitting one array per [chunkSize]
+     * milliseconds of audio.
+     */
+    fun capture(chunkSize: Int): Observable<ByteArray>
+
+    fun release()
+}
