@@ -10,7 +10,7 @@ internal class KeyEntryApply(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Applies the enabled flag fixed at construction, then dismisses the dialog.
-        SeldariaPluginDropDownReceiver.applyKeyMode(receiver,enabled)
-        SeldariaPluginDropDownReceiver.dismissDialog(receiver,dialog)
+        receiver.setEncryptionSectionVisible(enabled)
+        receiver.handleNegativeButton(dialog)
     }
 }

@@ -12,11 +12,11 @@ internal class KeyEntryConfirm(
     override fun onClick(view: View?) {
         // Only exactly empty text is rejected, so a key of spaces passes. On rejection the dialog
         // stays open with an inline error.
-        if (binding.keyValue.text.toString() == "") {
-            binding.keyValue.requestFocus()
-            binding.keyValue.error = "Key cannot be empty!"
+        if (binding.keyInput.text.toString() == "") {
+            binding.keyInput.requestFocus()
+            binding.keyInput.error = "Key cannot be empty!"
         } else {
-            SeldariaPluginDropDownReceiver.saveKey(receiver,binding.keyValue.text.toString())
+            receiver.handleKeyConfirmation(binding.keyInput.text.toString())
             dialog.dismiss()
         }
 

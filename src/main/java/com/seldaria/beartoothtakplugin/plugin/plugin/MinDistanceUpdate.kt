@@ -12,10 +12,10 @@ internal fun minDistanceUpdate(
     receiver: SeldariaPluginDropDownReceiver,
 ) {
     // Progress 0 is saved as 3m, so progress 7 is saved as 10m.
-    Log.d(SeldariaPluginDropDownReceiver.getTag(), " min dist value $value")
-    receiver.dropDownBinding.minDistanceSeekBar.progress = value
+    Log.d(SeldariaPluginDropDownReceiver.tag, " min dist value $value")
+    receiver.binding.autoLocationMinDistanceSlider.progress = value
     // The stored minimum is the progress plus 3 metres.
     val min = value + 3
-    receiver.dropDownBinding.minDistanceValue.text = "${min}m"
+    receiver.binding.autoLocationMinDistanceText.text = "${min}m"
     receiver.preferences.putInt("com.seldaria.beartoothtakplugin.AUTO_LOCATION_MIN_DISTANCE", min)
 }

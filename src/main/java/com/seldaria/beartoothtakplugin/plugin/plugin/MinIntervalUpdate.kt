@@ -11,11 +11,11 @@ internal fun minIntervalUpdate(
     value: Int,
     receiver: SeldariaPluginDropDownReceiver,
 ) {
-    Log.d(SeldariaPluginDropDownReceiver.getTag(), " min interval value $value")
-    receiver.dropDownBinding.minIntervalSeekBar.progress = value
+    Log.d(SeldariaPluginDropDownReceiver.tag, " min interval value $value")
+    receiver.binding.autoLocationMinIntervalSlider.progress = value
     // The stored minimum is the progress plus 5 seconds. Progress 0 saves 5s and progress 25 saves
     // 30s.
     val min = value + 5
-    receiver.dropDownBinding.minIntervalValue.text = "${min}s"
+    receiver.binding.autoLocationMinIntervalText.text = "${min}s"
     receiver.preferences.putInt("com.seldaria.beartoothtakplugin.AUTO_LOCATION_MIN_INTERVAL", min)
 }

@@ -9,6 +9,6 @@ internal class NetworkIdApply(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Dismisses without saving, so the typed network ID is dropped.
-        SeldariaPluginDropDownReceiver.dismissDialog(receiver,dialog)
+        receiver.handleNegativeButton(dialog)
     }
 }

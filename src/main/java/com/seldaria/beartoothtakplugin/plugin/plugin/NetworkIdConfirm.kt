@@ -13,13 +13,13 @@ internal class NetworkIdConfirm(
     override fun onClick(view: View?) {
         // Only exactly empty text is rejected, so whitespace passes. On rejection focus moves to
         // the field and the dialog stays open.
-        if (binding.networkIdValue.text.toString() == "") {
-            binding.networkIdValue.requestFocus()
-            binding.networkIdValue.error = "Network Id cannot be empty!"
+        if (binding.networkIdInput.text.toString() == "") {
+            binding.networkIdInput.requestFocus()
+            binding.networkIdInput.error = "Network Id cannot be empty!"
         } else {
-            Log.d(SeldariaPluginDropDownReceiver.getTag(), "Id is not empty")
+            Log.d(SeldariaPluginDropDownReceiver.tag, "Id is not empty")
             // The ID is saved before the dialog is dismissed.
-            SeldariaPluginDropDownReceiver.saveNetworkId(receiver,binding.networkIdValue.text.toString())
+            receiver.startPairing(binding.networkIdInput.text.toString())
             dialog.dismiss()
         }
     }

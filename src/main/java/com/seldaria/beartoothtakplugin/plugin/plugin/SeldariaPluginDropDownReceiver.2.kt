@@ -29,7 +29,7 @@ import com.atakmap.comms.TAKServerListener
 import com.atakmap.coremap.cot.event.CotEvent
 import com.atakmap.coremap.filesystem.FileSystemUtils
 import com.atakmap.coremap.maps.coords.GeoPoint
-import com.seldaria.beartoothtakplugin.DropDownBinding
+import com.seldaria.beartoothtakplugin.SettingsViewBinding
 import com.seldaria.beartoothtakplugin.ExtendedBluetoothDevice
 import com.seldaria.beartoothtakplugin.SeldariaContacts
 import com.seldaria.beartoothtakplugin.DropDownOpener
@@ -79,15 +79,15 @@ import io.reactivex.disposables.Disposable
 @SuppressLint("MissingPermission")
 class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: Context, private val service: FileTransferHelper) : DropDownReceiver(view), DropDown.OnStateListener {
 
-    private val binding: DropDownBinding = DropDownBinding.inflate(LayoutInflater.from(pluginContext))
+    internal val binding: SettingsViewBinding = SettingsViewBinding.inflate(LayoutInflater.from(pluginContext))
     private val mainBinding: MainBinding = MainBinding.inflate(LayoutInflater.from(pluginContext))
-    private val preferences = PluginPreferenceStore
+    internal val preferences = PluginPreferenceStore
     val serviceUuid: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")
     private val pictureScope = CoroutineScope(Dispatchers.IO)
     private val mainScope = CoroutineScope(Dispatchers.IO)
     var dropDownVisible = false
         private set
-    private val deviceSubscriptions = CompositeDisposable()
+    internal val deviceSubscriptions = CompositeDisposable()
     private var btConnectedSubscription: Disposable? = null
     private val commandSubscriptions = CompositeDisposable()
     private var commandSubscription: Disposable? = null
@@ -102,7 +102,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private var connectingDialog: AlertDialog? = null
     private var pendingKey: String? = null
     private var encryptionEnabledSubscription: Disposable? = null
-    private val miscSubscriptions = CompositeDisposable()
+    internal val miscSubscriptions = CompositeDisposable()
     private var devicesStateSubscription: Disposable? = null
     private var errorDialog: AlertDialog? = null
     private var deviceIdSubscription: Disposable? = null
@@ -113,14 +113,14 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private val remoteDevices = mutableMapOf<String, ExtendedBluetoothDevice>()
     private var scanning = false
     private var lastSentPictureToast: Date? = null
-    private var isRangeTesting = false
+    internal var isRangeTesting = false
     private var lastPictureRecipient: String? = null
     private var audioManager: AudioManager? = null
 
     // QR Code camera and callback
     private val cameraListner = QRScanActivity.CameraDataListner()
 
-    private val qrCallback = object : QRScanActivity.QRScanResultListener {
+    private val qrCallback = object : QRScanActivity.ScanResultListener {
         override fun onScanResult(content: String, isGateway: Boolean) {
             processResult(content, isGateway)
         }
@@ -133,21 +133,21 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         setRetain(true)
         serverRegistry = TAKServerListener.getInstance()
         binding.networkIdUpdate.setOnClickListener { promptNetworkId() }
-        binding.encryptionSwitch.setOnCheckedChangeListener { _, v -> onEncryptionToggled(v) }
+        binding.encryptButton.setOnCheckedChangeListener { _, v -> onEncryptionToggled(v) }
         binding.encryptionKeyUpdate.setOnClickListener { promptEncryption(true) }
-        binding.shareLocationSwitch.setOnCheckedChangeListener { _, v -> handleShareLocation(v) }
-        binding.silentMessagesSwitch.setOnCheckedChangeListener { _, v -> handleSilentMessages(v) }
-        binding.uasToolSwitch.setOnCheckedChangeListener { _, v -> handleUasToolEnabled(v) }
+        binding.liveLocationButton.setOnCheckedChangeListener { _, v -> handleShareLocation(v) }
+        binding.silentMsgButton.setOnCheckedChangeListener { _, v -> handleSilentMessages(v) }
+        binding.uasEnableButton.setOnCheckedChangeListener { _, v -> handleUasToolEnabled(v) }
         binding.disconnectButton.setOnClickListener { disconnectDevice() }
         binding.scanButton.setOnClickListener { toggleScan() }
-        binding.clearScanButton.setOnClickListener { retryScan() }
+        binding.clearButton.setOnClickListener { retryScan() }
         binding.deviceScanButton.setOnClickListener { launchQrScanner(false) }
         binding.addGroupButton.setOnClickListener { createGroup() }
-        binding.headerView.setOnClickListener { }
+        binding.deviceSettings.setOnClickListener { }
         // Each radio button maps to power level 0, 1 or 2, and that level is sent to the device.
         // powerLevel is only held in memory here. It is written to preferences when command 19
         // comes back with status "00" (see savePowerLevel).
-        binding.powerLevelGroup.setOnCheckedChangeListener { _, id ->
+        binding.powerLevelRadioGroup.setOnCheckedChangeListener { _, id ->
             when (id) {
                 R.id.radio20 -> {
                     powerLevel = 0
@@ -165,7 +165,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             showSavingDialog()
         }
 
-        binding.bluPttButton?.setOnClickListener {
+        binding.pttButton?.setOnClickListener {
             if (bluetoothManager.isPttConnected() == false) {
                 SeldariaPluginBluetoothManager.connectBondedDevices(pluginContext)
             } else {
@@ -173,7 +173,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             }
         }
 
-        binding.minDistanceSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.autoLocationMinDistanceSlider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 saveMinDistance(progress)
             }
@@ -183,7 +183,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
                    }
         })
 
-        binding.minIntervalSeekBar.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
+        binding.autoLocationMinIntervalSlider.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 saveMinInterval(progress)
             }
@@ -193,11 +193,11 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
                }
         })
 
-        binding.guideButton.setOnClickListener {
+        binding.userGuide.setOnClickListener {
             showGuide()
         }
 
-        binding.rangeTestButton.setOnClickListener {
+        binding.troubleshoot.setOnClickListener {
             toggleRangeTesting()
         }
 
@@ -222,8 +222,8 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             val min = preferences.getInt("com.seldaria.beartoothtakplugin.AUTO_LOCATION_MIN_DISTANCE")
             // The bar starts at 0 but the stored distance starts at 3 m, so the bar shows the
             // value minus 3. A stored 10 m puts the bar at 7.
-            binding.minDistanceSeekBar.progress = min - 3
-            binding.minDistanceValue.text = min.toString() + "m"
+            binding.autoLocationMinDistanceSlider.progress = min - 3
+            binding.autoLocationMinDistanceText.text = min.toString() + "m"
         }
     }
 
@@ -231,8 +231,8 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         uiThread {
             val min = preferences.getInt("com.seldaria.beartoothtakplugin.AUTO_LOCATION_MIN_INTERVAL")
             // The interval bar is offset by 5 s. A stored 30 s puts the bar at 25.
-            binding.minIntervalSeekBar.progress = min - 5
-            binding.minIntervalValue.text = min.toString() + "s"
+            binding.autoLocationMinIntervalSlider.progress = min - 5
+            binding.autoLocationMinIntervalText.text = min.toString() + "s"
         }
     }
 
@@ -242,7 +242,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             // 10 m. Both places must use the same offset or the value drifts on each open.
             val minDistance = progress + 3
             preferences.putInt("com.seldaria.beartoothtakplugin.AUTO_LOCATION_MIN_DISTANCE", minDistance)
-            binding.minDistanceValue.text = minDistance.toString() + "m"
+            binding.autoLocationMinDistanceText.text = minDistance.toString() + "m"
         }
     }
 
@@ -252,7 +252,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             // 30 s.
             val minInterval = progress + 5
             preferences.putInt("com.seldaria.beartoothtakplugin.AUTO_LOCATION_MIN_INTERVAL", minInterval)
-            binding.minIntervalValue.text = minInterval.toString() + "s"
+            binding.autoLocationMinIntervalText.text = minInterval.toString() + "s"
         }
     }
 
@@ -383,7 +383,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
     }
 
-    private fun handleNegativeButton(dialog: DialogInterface) {
+    internal fun handleNegativeButton(dialog: DialogInterface) {
         Log.i(tag, "handleNegativeButton()")
         dialog.dismiss()
     }
@@ -432,9 +432,9 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         uiThread {
             binding.networkId.isEnabled = true
             binding.networkIdUpdate.isEnabled = true
-            binding.encryptionSwitch.isEnabled = true
+            binding.encryptButton.isEnabled = true
             binding.encryptionKeyUpdate.isEnabled = true
-            binding.shareLocationSwitch.isEnabled = true
+            binding.liveLocationButton.isEnabled = true
             binding.scanButton.visibility = View.VISIBLE
             binding.deviceScanButton.visibility = View.VISIBLE
             binding.addGroupButton.visibility = View.VISIBLE
@@ -447,9 +447,9 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         uiThread {
             binding.networkId.isEnabled = false
             binding.networkIdUpdate.isEnabled = false
-            binding.encryptionSwitch.isEnabled = false
+            binding.encryptButton.isEnabled = false
             binding.encryptionKeyUpdate.isEnabled = false
-            binding.shareLocationSwitch.isEnabled = false
+            binding.liveLocationButton.isEnabled = false
             binding.scanButton.visibility = View.GONE
             binding.deviceScanButton.visibility = View.GONE
             binding.addGroupButton.visibility = View.GONE
@@ -458,7 +458,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
     }
 
-    private fun startPairing(networkId: String) {
+    internal fun startPairing(networkId: String) {
         // The network id is kept only in savedNetworkId until the device confirms it. The saving
         // dialog is closed after 10 s even if no reply arrives.
         pairConfirmSubscription = mainScope.launch {
@@ -473,14 +473,14 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private fun handlePaired(paired: Boolean) {
         uiThread {
             if (paired) {
-                binding.bluPttButton?.text = "BLU-PTT Connected"
+                binding.pttButton?.text = "BLU-PTT Connected"
             } else {
-                binding.bluPttButton?.text = "Connect BLU-PTT"
+                binding.pttButton?.text = "Connect BLU-PTT"
             }
         }
     }
 
-    private fun adapter() = mainBinding.deviceList.adapter as RemoteDeviceAdapter
+    internal fun adapter() = mainBinding.deviceList.adapter as RemoteDeviceAdapter
 
     private fun createGroup() {
         uiThread {
@@ -513,7 +513,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
     }
 
-    private fun showGroupSelection(name: String) {
+    internal fun showGroupSelection(name: String) {
         uiThread {
             val contacts = SeldariaContacts.getUserContacts()!!
             val contactNames = contacts.map { it.e() }.toMutableList()
@@ -593,7 +593,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
                         dialog.dismiss()
                         isRangeTesting = true
                         service.startRangeTest(selectedUid)
-                        binding.rangeTestButton.text = "Stop Range Test"
+                        binding.troubleshoot.text = "Stop Range Test"
                     }
                 }
             }
@@ -605,7 +605,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             isRangeTesting = false
             service.stopRangeTest()
             uiThread {
-                binding.rangeTestButton.text = "Range Test"
+                binding.troubleshoot.text = "Range Test"
             }
             return
         }
@@ -673,7 +673,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
     }
 
-    private fun dismissErrorAndDisconnect() {
+    internal fun dismissErrorAndDisconnect() {
         errorDialog?.cancel()
         bluetoothManager.disconnect()
     }
@@ -703,7 +703,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
     }
 
-    private fun handleKeyConfirmation(key: String) {
+    internal fun handleKeyConfirmation(key: String) {
         Log.i(tag, "handlePositiveKeyButton()")
         keyConfirmSubscription = mainScope.launch {
             // The key is kept pending until command 13 comes back with status "00". Only then does
@@ -891,14 +891,14 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         return mp.getString("com.seldaria.beartoothtakplugin.BLE_ADD")
     }
 
-    private fun getBleName(mp: PreferenceStore): String? {
+    internal fun getBleName(mp: PreferenceStore): String? {
         return mp.getString("com.seldaria.beartoothtakplugin.BLE_NAME")
     }
 
     private fun retryScan() {
         uiThread {
             service.clearNetworkScan()
-            binding.clearScanButton.visibility = View.GONE
+            binding.clearButton.visibility = View.GONE
         }
     }
 
@@ -908,7 +908,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             service.stopNetworkScan()
             uiThread {
                 binding.scanButton.text = "Network Scan"
-                binding.clearScanButton.visibility = View.VISIBLE
+                binding.clearButton.visibility = View.VISIBLE
             }
             return
         }
@@ -922,7 +922,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private fun launchQrScanner(isGateway: Boolean) {
         val listner = cameraListner
         val context = mapView.context
-        listner.setListener(context, qrCallback, isGateway)
+        listner.register(context, qrCallback, isGateway)
         val intent = Intent()
         intent.setClassName(
             "com.seldaria.beartoothtakplugin",
@@ -979,7 +979,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private fun updateEncryptionEnabledState(status: Boolean) {
         uiThread {
             Log.i(tag,"updating enc state")
-            binding.encryptionSwitch.isChecked = status
+            binding.encryptButton.isChecked = status
         }
     }
 
@@ -1004,7 +1004,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
 
     private fun setConnectedState(connected: Boolean) {
         uiThread {
-            binding.deviceName.text = if (connected) getBleName(preferences) else null
+            binding.deviceStatus.text = if (connected) getBleName(preferences) else null
         }
     }
 
@@ -1034,9 +1034,9 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             // the switch as on.
             val share = preferences.getInt("com.seldaria.beartoothtakplugin.SHARE_LOC")
             when (share) {
-                1 -> { binding.shareLocationSwitch.isChecked = true }
-                2 -> { binding.shareLocationSwitch.isChecked = false }
-                else -> { binding.shareLocationSwitch.isChecked = true }
+                1 -> { binding.liveLocationButton.isChecked = true }
+                2 -> { binding.liveLocationButton.isChecked = false }
+                else -> { binding.liveLocationButton.isChecked = true }
             }
         }
     }
@@ -1044,7 +1044,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private fun updateSilentMessages() {
         uiThread {
             val silentMessages = preferences.getBoolean("com.seldaria.beartoothtakplugin.SILENT_MSG")
-            binding.silentMessagesSwitch.isChecked = silentMessages
+            binding.silentMsgButton.isChecked = silentMessages
         }
     }
 
@@ -1070,9 +1070,9 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             val uasEnabled = preferences.getInt("com.seldaria.beartoothtakplugin.UAS_TOOL_ENABLED")
             // Only 1 or 2 change the switch. Any other value leaves it in its current state.
             if (uasEnabled == 1) {
-                binding.uasToolSwitch.isChecked = true
+                binding.uasEnableButton.isChecked = true
             } else if (uasEnabled == 2) {
-                binding.uasToolSwitch.isChecked = false
+                binding.uasEnableButton.isChecked = false
             }
         }
     }
@@ -1084,13 +1084,13 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             Log.d(tag, "set power level $powerLevel")
             when (powerLevel) {
                 0 -> {
-                    binding.powerLevelGroup.check((R.id.radio20))
+                    binding.powerLevelRadioGroup.check((R.id.radio20))
                 }
                 1 -> {
-                    binding.powerLevelGroup.check((R.id.radio27))
+                    binding.powerLevelRadioGroup.check((R.id.radio27))
                 }
                 2 -> {
-                    binding.powerLevelGroup.check((R.id.radio30))
+                    binding.powerLevelRadioGroup.check((R.id.radio30))
                 }
             }
 
@@ -1105,7 +1105,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
     }
 
-    private fun getBatteryDrawable(voltage: Int): Drawable {
+    internal fun getBatteryDrawable(voltage: Int): Drawable {
         // The ranges touch at their ends and the first match wins. So 4000 shows the 60 icon, 3800
         // shows 60, and 3600 shows 50. Voltages are compared as whole numbers.
         return when {
@@ -1127,7 +1127,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
 
     private fun updateConnectedStatus() {
         uiThread {
-            binding.bluPttButton?.text = if (bluetoothManager.isPttConnected()) "BLU-PTT Connected" else "Connect BLU-PTT"
+            binding.pttButton?.text = if (bluetoothManager.isPttConnected()) "BLU-PTT Connected" else "Connect BLU-PTT"
         }
     }
 
@@ -1282,7 +1282,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         startDeviceScan()
     }
 
-    private fun startDeviceScan() {
+    internal fun startDeviceScan() {
         Log.i(tag, "starting device scan")
         mainScope.launch {
             // Scanning starts 300 ms after the scan panel is shown.
@@ -1535,11 +1535,11 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
     }
 
-    private fun setEncryptionSectionVisible(visible: Boolean) {
+    internal fun setEncryptionSectionVisible(visible: Boolean) {
         uiThread {
             binding.encryptionKey.visibility = if (visible) View.VISIBLE else View.GONE
             binding.encryptionKeyUpdate.visibility = if (visible) View.VISIBLE else View.GONE
-            binding.encryptiontitle.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.encryptionTitle.visibility = if (visible) View.VISIBLE else View.GONE
         }
     }
 

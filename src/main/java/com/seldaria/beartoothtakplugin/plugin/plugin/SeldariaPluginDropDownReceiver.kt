@@ -19,20 +19,20 @@ internal class ConnectedStatusUpdater(
     private val receiver: SeldariaPluginDropDownReceiver
 ) {
     fun run() {
-        Log.i(SeldariaPluginDropDownReceiver.TAG, "showConnectedStatus $connected")
-        receiver.dropDownBinding.apply {
+        Log.i(SeldariaPluginDropDownReceiver.tag, "showConnectedStatus $connected")
+        receiver.binding.apply {
             if(connected) {
-                statusText.text = "Connected to: ${receiver.formatConnectedDevice(receiver.preferences)}"
-                statusText.setTextColor(Color.GREEN)
-                statusLayout.visibility = View.VISIBLE
+                deviceStatus.text = "Connected to: ${receiver.getBleName(receiver.preferences)}"
+                deviceStatus.setTextColor(Color.GREEN)
+                deviceStatus.visibility = View.VISIBLE
             } else {
-                statusText.text = "No device connected"
-                statusText.setTextColor(Color.RED)
-                statusLayout.visibility = View.GONE
+                deviceStatus.text = "No device connected"
+                deviceStatus.setTextColor(Color.RED)
+                deviceStatus.visibility = View.GONE
                 // On disconnect, device subscriptions and the remote list are cleared so no stale
                 // device data remains visible.
-                receiver.deviceDisposables.clear()
-                receiver.remoteAdapter.clear()
+                receiver.deviceSubscriptions.clear()
+                receiver.adapter().clearDevices()
             }
         }
     }
@@ -102,14 +102,14 @@ private class SaveGroupClickListener(
                 group
             ).subscribeBy(
                 onError = {
-                    Log.e(SeldariaPluginDropDownReceiver.TAG, "error saving grp")
+                    Log.e(SeldariaPluginDropDownReceiver.tag, "error saving grp")
                     dialog.dismiss()
                 },
                 onComplete = {
                     receiver.groupManager.addGroup(group)
                     dialog.dismiss()
                 }
-            ).addTo(receiver.compositeDisposable)
+            ).addTo(receiver.miscSubscriptions)
         }
     }
 }
@@ -124,7 +124,7 @@ private class DialogConfirmListener(
     private val receiver: SeldariaPluginDropDownReceiver
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
-        receiver.onConfirm()
+        receiver.dismissErrorAndDisconnect()
     }
 }
 
@@ -134,9 +134,9 @@ private class AlertAcknowledgeListener(
     override fun onClick(di: DialogInterface, i: Int) {
         // The flag is stored before the acknowledgement callback runs, so code reacting to it sees
         // the alert as already shown.
-        receiver.preferences.setBoolean("com.seldaria.beartoothtakplugin.ALERT_SHOWN", true)
+        receiver.preferences.putBoolean("com.seldaria.beartoothtakplugin.ALERT_SHOWN", true)
         di.dismiss()
-        receiver.onAlertAcknowledged()
+        receiver.startDeviceScan()
     }
 }
 
@@ -145,11 +145,11 @@ private class BatteryLevelUpdater(
     private val receiver: SeldariaPluginDropDownReceiver
 ) {
     fun run() {
-        receiver.dropDownBinding.apply {
+        receiver.binding.apply {
             // Level is read as millivolts: 3700 becomes "3.70", shown as 3.70V.
             val levelStr = String.format("%.2f", level.toDouble() / 1000)
-            batteryText.text = "Battery level: ${levelStr}V"
-            batteryIcon.setImageDrawable(receiver.getBatteryIcon(level))
+            batteryStatus.text = "Battery level: ${levelStr}V"
+            batteryImage.setImageDrawable(receiver.getBatteryDrawable(level))
         }
     }
 }

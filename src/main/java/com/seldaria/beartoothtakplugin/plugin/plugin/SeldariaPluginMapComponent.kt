@@ -162,7 +162,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
     public override fun onCreate(context: Context, intent: Intent?, view: MapView) {
         // The theme is set before super.onCreate so that any views built from this context use the
         // plugin theme.
-        context.setTheme(ResourceIds.StyleIds.ATAKPluginTheme)
+        context.setTheme(ResourceIds.Style.ATAKPluginTheme)
         super.onCreate(context, intent, view)
         this.context = context
         // service points to a singleton object rather than a new instance, which is why
@@ -178,11 +178,16 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
 
             PluginPreferenceStore.init(this.context)
 
+            // ask for the permissions that the radio link, voice and notifications need
+            this.context.startActivity(Intent().setClassName("com.seldaria.beartoothtakplugin", PermissionActivity::class.java.name)
+                .putExtra("Perm", "Audio").putExtra("BluetoothPerm", "Bluetooth").putExtra("NotifPerm", "Notification")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+
             // The init calls below run in this order because the comms handler and message service
             // are set up after them and may use these stores.
             SecurityInitializer.initialize()
             RoomMessageStore.init(this.context)
-            PluginInitializer.init(this.context)
+            PluginInitializer.initialize(this.context)
             GroupRepository.init(this.context)
             SeldariaContacts.initialize(this@SeldariaPluginMapComponent.context!!, this.context)
             SeldariaPluginBluetoothManager.registerStateReceiver(this@SeldariaPluginMapComponent.context!!)
@@ -191,7 +196,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             // then the comms handler
             commsHandler = CommsHandler(CommsMapComponent.c(), this.context, this@SeldariaPluginMapComponent.context!!)
 
-            commsHandler?.start()
+            commsHandler?.register()
 
             // initialize the message service
             service.initialize(this, this@SeldariaPluginMapComponent.context!!)
@@ -315,6 +320,11 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
 
         // remove the overlay
         viewOverlay.onDestroy(context, view)
+
+        // close the databases opened in onCreate
+        RoomMessageStore.close()
+        PluginInitializer.close()
+        GroupRepository.close()
 
         commsHandler = null
     }

@@ -12,8 +12,8 @@ import com.seldaria.beartoothtakplugin.ResourceIds
 class SeldariaPluginTool(context: Context) :
     AbstractPluginTool(
         context,
-        context.getString(ResourceIds.StringIds.app_name),
-        context.getString(ResourceIds.StringIds.app_name),
+        context.getString(ResourceIds.StringRes.app_name),
+        context.getString(ResourceIds.StringRes.app_name),
         context.getResources().getDrawable(ResourceIds.DrawableIds.green_logo),
         "com.beartoothmkii.tak.SHOW_PLUGIN"
     ), akb {

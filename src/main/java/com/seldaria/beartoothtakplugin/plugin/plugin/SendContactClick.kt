@@ -26,7 +26,7 @@ internal class SendContactClick(
                 ?.translationX(16.0f.toFloat())
                 ?.setInterpolator(CycleInterpolator(7f));
         } else {
-            Log.d(SeldariaPluginDropDownReceiver.getTag(),"send contact")
+            Log.d(SeldariaPluginDropDownReceiver.tag,"send contact")
             // Takes the first contact whose a() equals the name. If none matches, no range test
             // starts.
             val selectedContact = contacts.element.find { contact -> contact.a() == selectedName.element }
@@ -35,12 +35,12 @@ internal class SendContactClick(
             // The overlay toggle is broadcast even when no contact matched.
             AtakBroadcast.getInstance().a(overlayIntent)
             if (selectedContact != null) {
-                // The connecting state is set before the range test starts.
-                SeldariaPluginDropDownReceiver.setConnecting(receiver,true)
+                // The range-test state is set before the range test starts.
+                receiver.isRangeTesting = true
                 SeldariaPluginMessageService.startRangeTest(selectedContact)
                 
                 uiThread{
-                    receiver.dropDownBinding.rangeTestButton.setText("Stop Range Test")
+                    receiver.binding.troubleshoot.setText("Stop Range Test")
                 }
             }
             // The dialog closes whether or not a contact matched.
