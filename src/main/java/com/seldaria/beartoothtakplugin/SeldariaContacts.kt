@@ -267,5 +267,15 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         refreshContacts()
     }
 
+    val broadcastContact: c
+        @JvmName("broadcastContact") get() = getBroadcastContact()
 
+    val selfContact: t
+        @JvmName("selfContact") get() = getSelfContact()
+
+    fun getSelfContact2(): t = getSelfContact()
+
+    fun isSelf(uid: String): Boolean = isSelfUid(uid)
+
+    fun getAllContacts(): MutableList<c>? = getIndividuals(getContactManager()).toMutableList()
 }

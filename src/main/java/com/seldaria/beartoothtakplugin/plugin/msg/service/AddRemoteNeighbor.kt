@@ -6,16 +6,16 @@ import com.seldaria.beartoothtakplugin.Neighbor
 fun addRemoteNeighbor(neighbor: Neighbor) {
     // An identifier already in gatewayUids, pendingUids or chunkBuffer is ignored, so this call
     // never adds a duplicate.
-    if (!SeldariaPluginMessageService.gatewayUids.contains(neighbor.identifier) && !SeldariaPluginMessageService.pendingUids.contains(neighbor.identifier)) {
-        if (!SeldariaPluginMessageService.chunkBuffer.contains(neighbor.identifier)) {
+    if (!SeldariaPluginMessageService.gatewayUids.contains(neighbor.getIdentifier()) && !SeldariaPluginMessageService.pendingUids.contains(neighbor.getIdentifier())) {
+        if (!SeldariaPluginMessageService.chunkBuffer.contains(neighbor.getIdentifier())) {
             // While remote processing runs, new identifiers wait in chunkBuffer instead of
             // pendingUids.
             if (SeldariaPluginMessageService.isRemoteProcessing()) {
                 Log.d("SeldariaPluginMessageService", "processing ,adding remote neighbor to add list")
-                SeldariaPluginMessageService.chunkBuffer.add(neighbor.identifier)
+                SeldariaPluginMessageService.chunkBuffer.add(neighbor.getIdentifier())
             } else {
                 Log.d("SeldariaPluginMessageService", "not processing adding remote neighbor to list ")
-                SeldariaPluginMessageService.pendingUids.add(neighbor.identifier)
+                SeldariaPluginMessageService.pendingUids.add(neighbor.getIdentifier())
             }
         }
     }

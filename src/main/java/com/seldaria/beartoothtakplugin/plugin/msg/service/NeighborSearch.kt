@@ -8,14 +8,14 @@ class NeighborSearch {
 
     suspend fun run() {
         val service = SeldariaPluginMessageService.getInstance()
-        SeldariaPluginMessageService.resetTransferState(service)
-        SeldariaPluginMessageService.runPeriodicSync(service)
+        service.resetTransferState()
+        service.runPeriodicSync()
         // Cleanup runs half a second after the sync call, and the ready flag is set only after
         // cleanup returns.
         delay(500)
-        SeldariaPluginMessageService.runCleanup(service)
+        service.runCleanup()
         SeldariaPluginMessageService.setReady(true)
         Log.d("SeldariaPluginMessageService", "finding neighbor .....")
-        SeldariaPluginMessageService.resetState(service)
+        service.resetState()
     }
 }

@@ -5,9 +5,8 @@ import com.seldaria.beartoothtakplugin.Address
 import com.seldaria.beartoothtakplugin.SeldariaGroup
 import com.seldaria.beartoothtakplugin.SeldariaProtos
 import com.seldaria.beartoothtakplugin.ChannelConfig
-import com.seldaria.beartoothtakplugin.ContactStore
 import com.seldaria.beartoothtakplugin.DataPacket
-import com.seldaria.beartoothtakplugin.NotificationHelper
+import com.seldaria.beartoothtakplugin.TakNotificationManager
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.listToString
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.uidToName
@@ -15,8 +14,152 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
 import kotlin.jvm.internal.Ref
+import com.seldaria.beartoothtakplugin.SeldariaContacts
+import com.seldaria.beartoothtakplugin.ChannelKind
+import com.seldaria.beartoothtakplugin.PacketType
+import com.seldaria.kodec2.Codec2
+import com.google.protobuf.ByteString
+import kotlinx.coroutines.rx2.await
+import com.atakmap.coremap.cot.event.CotEvent
+import com.atakmap.coremap.maps.coords.GeoPoint
+import io.reactivex.functions.Action
+import com.seldaria.beartoothtakplugin.Command
+import java.util.Date
+import kotlinx.coroutines.delay
+import android.content.Context
+import android.location.Location
+import android.widget.Toast
+import com.atakmap.android.cot.CotMapComponent
+import com.atakmap.android.contact.c
+import com.atakmap.android.maps.MapView
+import com.atakmap.coremap.filesystem.FileSystemUtils
+import com.digi.xbee.api.models.XBee16BitAddress
+import com.digi.xbee.api.models.XBee64BitAddress
+import com.digi.xbee.api.models.XBeeTransmitStatus
+import com.digi.xbee.api.packet.XBeePacket
+import com.digi.xbee.api.packet.common.ATCommandResponsePacket
+import com.digi.xbee.api.packet.common.ReceivePacket
+import com.digi.xbee.api.packet.common.RemoteATCommandPacket
+import com.digi.xbee.api.packet.common.RemoteATCommandResponsePacket
+import com.digi.xbee.api.packet.common.TransmitStatusPacket
+import com.google.protobuf.InvalidProtocolBufferException
+import com.seldaria.beartoothtakplugin.ConnectionState
+import com.seldaria.beartoothtakplugin.Device
+import com.seldaria.beartoothtakplugin.GroupRepository
+import com.seldaria.beartoothtakplugin.MessageRecord
+import com.seldaria.beartoothtakplugin.Neighbor
+import com.seldaria.beartoothtakplugin.PluginInitializer
+import com.seldaria.beartoothtakplugin.PluginPreferenceStore
+import com.seldaria.beartoothtakplugin.PreferenceStore
+import com.seldaria.beartoothtakplugin.RoomMessageStore
+import com.seldaria.beartoothtakplugin.SeldariaGroupManager
+import com.seldaria.beartoothtakplugin.common.log.util.byteArrayFromHexString
+import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
+import com.seldaria.beartoothtakplugin.common.log.util.data.RemoteDevice
+import com.seldaria.beartoothtakplugin.common.log.util.data.msg.Coordinates
+import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageStatus
+import com.seldaria.beartoothtakplugin.common.log.util.data.msg.PayloadCodec
+import com.seldaria.beartoothtakplugin.common.log.util.getHexString
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toMembersList
+import com.seldaria.beartoothtakplugin.plugin.data.cotEvent.toBytes
+import com.seldaria.beartoothtakplugin.plugin.data.cotEvent.toCotEvent
+import com.seldaria.beartoothtakplugin.plugin.ui.map.doubleToBytes
+import com.seldaria.beartoothtakplugin.plugin.ui.map.doublesToBytes
+import com.seldaria.beartoothtakplugin.plugin.ui.map.fromBytesWithAlt
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
+import java.security.SecureRandom
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import kotlin.math.abs
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
-class SeldariaPluginMessageService {
+object SeldariaPluginMessageService : FileTransferHelper {
+    private const val TAG = "SeldariaPluginMessageService"
+
+    @JvmField
+    val instance: SeldariaPluginMessageService = this
+
+    @JvmStatic
+    fun getInstance(): SeldariaPluginMessageService = this
+
+    val preferences: PreferenceStore = PluginPreferenceStore
+    val disposables = CompositeDisposable()
+    override val callbacks = FileTransferHelper.Callbacks()
+
+    // sending runs on the IO threads; what the radio hands in is handled one frame after another
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    var stopScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private var radioScope = CoroutineScope(SupervisorJob() + stopScope)
+
+    // radio link
+    private val commandResponses = PublishSubject.create<Pair<Int, String>>()
+    private val deviceIds = PublishSubject.create<String>()
+    private var frameSubscription: Disposable? = null
+    private var connectJob: Job? = null
+    private var rangeTestJob: Job? = null
+    private var pluginView: MapView? = null
+    private var activeContact: c? = null
+    @Volatile private var connected = false
+    @Volatile private var ready = false
+    private var ignoreUserName = true
+    private var connecting = false
+    private var pttEnabled = false
+    private var pttActive = false
+    private var autoLocation = false
+    var deviceId: String? = null
+
+    // neighbour search: found neighbours, uids still to ask, uids met while asking, uids asked
+    val connectionSubject = mutableListOf<Neighbor>()
+    val pendingUids = mutableListOf<String>()
+    val chunkBuffer = mutableListOf<String>()
+    val gatewayUids = mutableListOf<String>()
+    @Volatile private var searching = false
+    @Volatile private var remoteProcessing = false
+    @Volatile private var lastNeighborTime: Long? = null
+
+    // CoT chunks being received, by message id; resends asked for events this side sends
+    val chunksByUid = mutableMapOf<String, MutableList<ByteArray?>>()
+    val countByUid = mutableMapOf<String, Int>()
+    val missingByUid = mutableMapOf<String, MutableSet<Int>>()
+    val pendingResends = mutableListOf<Pair<String, List<Int>>>()
+
+    // file sending: packets of the file, ids the radio acked, ids the receiver lost
+    val outgoingPackets = mutableListOf<DataPacket>()
+    val missingIds2 = mutableListOf<Int>()
+    val sentIds = mutableListOf<Int>()
+    var transport: DataPacket? = null
+    var msgCounter = 0
+    private var _sendingCot = false
+    private val userCancelled = Ref.BooleanRef()
+    // file chunks being received, by file id
+    private val fileChunks = mutableMapOf<String, MutableList<ByteArray?>>()
+    var activeFilePath: String? = null
+    var groupId: String? = null
+
+    // voice
+    val receivedChunks = mutableListOf<ByteArray>()
+    var ackCount = 0
+    var pendingFileId: Int? = null
+    private var resendPending = false
+    private var fileTransferActive = false
+    private var autoSendEnabled = true
+    var isEnable = false
+    var isConnected2 = false
+    var isPlaybackIdle = true
+
     private fun groupInviteSender(
         members: List<List<String>>,
         convo: SeldariaGroup,
@@ -33,8 +176,8 @@ class SeldariaPluginMessageService {
 
             val inviteMessage = SeldariaProtos.Message.newBuilder()
                 .setTargetUid(convo.uid)
-                .setSenderName(ContactStore.instance.selfContact2.e())
-                .setSenderUid(ContactStore.instance.selfContact2.a())
+                .setSenderName(SeldariaContacts.selfContact.e())
+                .setSenderUid(SeldariaContacts.selfContact.a())
                 .setType(SeldariaProtos.Message.MessageType.GRP_INVITE)
                 .setGrpInvite(invite)
                 .build()
@@ -62,8 +205,8 @@ class SeldariaPluginMessageService {
         // invite.
         val message = SeldariaProtos.Message.newBuilder()
             .setText("GRP_INVITE"+invite.uid)
-            .setSenderName(ContactStore.instance.selfContact2.e())
-            .setSenderUid(ContactStore.instance.selfContact2.a())
+            .setSenderName(SeldariaContacts.selfContact.e())
+            .setSenderUid(SeldariaContacts.selfContact.a())
             .setTargetUid(targetUid)
             .setType(SeldariaProtos.Message.MessageType.ACK)
             .build()
@@ -94,11 +237,11 @@ class SeldariaPluginMessageService {
             for (chunk in chunks) {
                 if (chunk == null) continue
 
-                val target= ContactStore.instance.find(targetUid)
+                val target= SeldariaContacts.find(targetUid)
 
                 // The notification id is `senderUid.hashCode()`, so every title and progress
                 // update for this sender replaces one notification.
-                NotificationHelper.instance.startNotification(
+                TakNotificationManager.startNotification(
                     "Sending file to ${target?.e()}", senderUid.hashCode()
                 )
 
@@ -111,7 +254,7 @@ class SeldariaPluginMessageService {
                 // once `scope` is cancelled.
                 while (System.currentTimeMillis() - timer2 < 10000 && scope.isActive) {
                     // idle until ACK or timeout
-                    if (isRequestAllowed( i.element)){
+                    if (isChunkAcked( i.element)){
                         Log.d("SeldariaPluginMessageService", "ack received")
                         break
                     }
@@ -120,7 +263,7 @@ class SeldariaPluginMessageService {
                 // After cancellation this throws, so no retry or fallback runs for a cancelled
                 // scope.
                 scope. ensureActive()
-                if (!isRequestAllowed( i.element)) {
+                if (!isChunkAcked( i.element)) {
                     // The fallback at 144 is reached only when both `sentIds` and
                     // `outgoingPackets` are non-empty, so `first()` cannot throw there.
                     if (instance.sentIds.isEmpty() || instance.outgoingPackets.isEmpty()) {
@@ -130,13 +273,13 @@ class SeldariaPluginMessageService {
                         // The single resend gets a shorter 7 s window.
                         while (System.currentTimeMillis() - timer2 < 7000) {
                             // idle until ACK or timeout
-                            if (isRequestAllowed( i.element)){
+                            if (isChunkAcked( i.element)){
                                 Log.d("SeldariaPluginMessageService", "ack received")
                                 break
                             }
                         }
 
-                        if (!isRequestAllowed(i.element)) {
+                        if (!isChunkAcked(i.element)) {
                             // With no ack after the resend, the closing `transport` packet is
                             // written before the file state is reset.
                             Log.d("SeldariaPluginMessageService", "sending last packet")
@@ -157,9 +300,9 @@ class SeldariaPluginMessageService {
 
                     } else {
 
-                        // Hands the rest of the transfer to `sendToNeighborsFrom` and returns, so
+                        // Hands the rest of the transfer to `missingPacketResender` and returns, so
                         // the remaining chunks are not written here.
-                        sendToNeighborsFrom(sentIds, outgoingPackets.first().packetId(), senderUid)
+                        scope.launch { missingPacketResender(senderUid, sentIds, false) }
 
                         return
                     }
@@ -171,12 +314,12 @@ class SeldariaPluginMessageService {
         }
     }
 
-    private suspend fun missingPacketResender(
+    internal suspend fun missingPacketResender(
         senderUid: String,
         missingIds: List<Int>,
         isReceiverUnavailable: Boolean
     ) {
-        NotificationHelper.instance.updateTitle(
+        TakNotificationManager.updateTitle(
             "Resending lost packages...",
             senderUid.hashCode()
         )
@@ -206,7 +349,7 @@ class SeldariaPluginMessageService {
                     kotlinx.coroutines.delay(600)
                     // Waits 600 ms, then resends once and waits 800 ms more. When the receiver is
                     // marked unavailable it never resends and just clears the pending frames.
-                    if (!isRequestAllowed( missingId.element) && !isReceiverUnavailable) {
+                    if (!isChunkAcked( missingId.element) && !isReceiverUnavailable) {
                         Log.d("SeldariaPluginMessageService", "resending id missing file data ${missingId.element}" )
                         SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
                         kotlinx.coroutines.delay(800)
@@ -256,7 +399,7 @@ class SeldariaPluginMessageService {
             Log.d("SeldariaPluginMessageService", "sending last packt")
             SeldariaPluginBluetoothManager.instance.queueWrite(it.generateByteArrayEscaped())
         }
-        NotificationHelper.instance.showProgress(
+        TakNotificationManager.updateProgress(
             100.0,
             senderUid.hashCode()
         )
@@ -266,12 +409,1008 @@ class SeldariaPluginMessageService {
         instance.clearPendingFrames()
         instance.missingIds2.clear()
         instance.setSendingCot(false)
-        instance.preferences.b("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
+        instance.preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
 
-        NotificationHelper.instance.updateTitle(
+        TakNotificationManager.updateTitle(
             "Finished sending file.",
             senderUid.hashCode(),
         )
     }
 
+
+    suspend fun voiceTransmitter() {
+        // Must have at least one segment
+        if (receivedChunks.isEmpty()) return
+
+        resendPending = true
+
+        var encoded = encodeAudio(Codec2.Companion, Codec2.Mode.BPS_3200, receivedChunks[0])
+        val playback = encoded.flatMapCompletable(player::play)
+        playback.doOnComplete { receivedChunks.removeAt(0) }.await()
+    }
+
+    suspend fun cotChunkSender(
+        chunks: Array<ByteArray>,
+        event: com.atakmap.coremap.cot.event.CotEvent,
+        sentCounter: Ref.IntRef
+    ) {
+        for (i in chunks.indices) {
+            val bead = chunks[i]
+            var dataMessage = SeldariaProtos.Message.newBuilder()
+                .setMessageId(event.uid)
+                .setTargetUid(SeldariaContacts.broadcastContact.uid)
+                .setType(SeldariaProtos.Message.MessageType.EXT)
+                .setCotEve(ByteString.copyFrom(bead))
+                .setCount(sentCounter.element)
+                .build()
+            if (sentCounter.element == chunks.size) {
+                dataMessage = dataMessage.toBuilder().setFlag(SeldariaProtos.Message.Flag.START).build()
+            }
+            val packet = DataPacket(
+                0,
+                PacketType.DATA,
+                ChannelKind.TACTICAL,
+                0,
+                2,
+                dataMessage.toByteArray()
+            )
+            sendDataPacket(packet)
+            sentCounter.element++
+            kotlinx.coroutines.delay(200)
+        }
+        flushPending()
+    }
+
+    suspend fun cotChunkReceiver(msg: SeldariaProtos.Message) {
+        android.util.Log.i("SeldariaPluginMessageService", "cot: received msg type cot")
+        val targetUid = msg.targetUid
+        val receiverContact = resolveContactFor(targetUid)
+        if (receiverContact == null) return
+        val messageId = msg.messageId
+        val chunkNum = msg.count - 1 // 1-based
+        val suffix = if (messageId.contains('-')) {
+            val last = messageId.substringAfterLast('-')
+            last.toIntOrNull()
+        } else null
+        // Start flag handler
+        if (msg.hasFlag() && msg.flag == SeldariaProtos.Message.Flag.START) {
+            val totalChunks = msg.count
+            if (totalChunks <= 0) {
+                android.util.Log.d("SeldariaPluginMessageService", "cot: Invalid total count $totalChunks for message $messageId, ignoring...")
+                return
+            }
+            countByUid[messageId] = totalChunks
+            android.util.Log.d("SeldariaPluginMessageService", "cot: Start flag received, total count set to $totalChunks for message $messageId")
+            return
+        }
+        // End flag handler
+        if (msg.hasFlag() && msg.flag == SeldariaProtos.Message.Flag.END) {
+            val chunkList = chunksByUid[messageId]
+            val totalCount = countByUid[messageId]
+            if (chunkList != null && totalCount != null) {
+                // Check for any gaps in the received chunks
+                val stillMissing = (1..totalCount).filter { n -> chunkList.getOrNull(n - 1) == null }
+                if (stillMissing.isNotEmpty()) {
+                    android.util.Log.d("SeldariaPluginMessageService", "cot: Missing chunks detected, requesting missing chunks: $stillMissing")
+                    runGroupTask(stillMissing.toMutableList(), msg.messageId, msg.senderUid)
+                } else {
+                    android.util.Log.d("SeldariaPluginMessageService", "cot: All chunks received for message $messageId (old version), processing...")
+                    val filtered: ByteArray = chunkList.filterNotNull().reduce { acc, bytes -> acc + bytes }
+                    handleBytes(filtered)
+                }
+                // Cleanup
+                chunksByUid.remove(messageId)
+                missingByUid.remove(messageId)
+                countByUid.remove(messageId)
+            } else {
+                android.util.Log.d("SeldariaPluginMessageService", "cot: End flag received for message $messageId, but chunks or total count missing!")
+            }
+            return
+        }
+        // Only accept chunk numbers inside the expected range
+        val expectedCount = countByUid[messageId] ?: suffix
+        if (chunkNum < 0 || (expectedCount != null && chunkNum >= expectedCount)) {
+            android.util.Log.d("SeldariaPluginMessageService", "cot: Chunk number ${msg.count} out of range for message $messageId, ignoring...")
+            return
+        }
+        // Buffer chunks and track the chunk numbers already received
+        val chunkMap = chunksByUid.getOrPut(messageId) { mutableListOf() }
+        val missingSet = missingByUid.getOrPut(messageId) { mutableSetOf() }
+        if (!missingSet.add(msg.count)) {
+            android.util.Log.d("SeldariaPluginMessageService", "cot: Duplicate chunk $chunkNum received, ignoring...")
+            return // Duplicate
+        }
+        while (chunkMap.size <= chunkNum) chunkMap.add(null)
+        chunkMap[chunkNum] = msg.cotEve.toByteArray()
+        android.util.Log.d("SeldariaPluginMessageService", "cot: Received chunk $chunkNum for message $messageId")
+        // Only process if count is not null
+        val countFromStart = countByUid[messageId]
+        val totalCount = countFromStart ?: suffix
+        if (totalCount != null && chunkMap.size == totalCount) {
+            // Find any missing chunk numbers (1-based)
+            val missingChunks = mutableListOf<Int>()
+            for (idx in 0 until totalCount) {
+                if (chunkMap[idx] == null) missingChunks.add(idx + 1)
+            }
+            if (missingChunks.isNotEmpty()) {
+                android.util.Log.d("SeldariaPluginMessageService", "cot: Missing chunks detected, requesting missing chunks: $missingChunks")
+                runGroupTask(missingChunks, msg.messageId, msg.senderUid)
+            } else {
+                android.util.Log.d("SeldariaPluginMessageService", "cot: All chunks received for message $messageId, processing...")
+                // Reassemble and process
+                val filtered: ByteArray = chunkMap.filterNotNull()
+                    .reduce { acc, bytes -> acc + bytes }
+                handleBytes(filtered)
+                // Cleanup
+                chunksByUid.remove(messageId)
+                missingByUid.remove(messageId)
+                countByUid.remove(messageId)
+            }
+        }
+    }
+
+    suspend fun sessionReset(packetData: String) {
+        activeFilePath = null
+        groupId = null
+        applyTextCommand(packetData)
+    }
+
+    suspend fun voiceChunkReceiver(chunk: ByteArray, index: Int) {
+        if (isEnable) {
+            when {
+                !isConnected2 -> {
+                    receivedChunks.add(chunk)
+                    ackCount = 1
+                    fileTransferActive = true
+                    pendingFileId = index
+                }
+
+                else -> {
+                    receivedChunks.add(chunk)
+                    ackCount = ackCount + 1
+                    autoSendEnabled = false
+                    if (!isPlaybackIdle) {
+                        kotlinx.coroutines.delay(800)
+                        runLegacyUpdate()
+                    }
+                }
+            }
+        } else {
+            if (pendingFileId != null && index == pendingFileId) {
+                receivedChunks.add(chunk)
+                ackCount = ackCount + 1
+                android.util.Log.d("SeldariaPluginMessageService", "Voice: added next chunk")
+            }
+        }
+    }
+
+    suspend fun neighborSearchLoop() {
+        while (isSearching()) {
+            delay(500)
+            val lastNeighborTime = lastNeighborTime ?: continue
+            // Elapsed time is in whole seconds: 16000 ms since the last neighbor gives 16, which
+            // passes the 15-second check.
+            val elapsed = (Date().time - lastNeighborTime) / 1000
+
+            if (elapsed > 15) {
+                // The full state reset happens only when nothing is pending and nothing is
+                // buffered.
+                if (pendingUids.isEmpty() && chunkBuffer.isEmpty()) {
+                    Log.d("SeldariaPluginMessageService", "search list is empty finding neighbors again...")
+                    connectionSubject.clear()
+                    chunkBuffer.clear()
+                    pendingUids.clear()
+                    gatewayUids.clear()
+                    resetState()
+                    setLastReceivedTime(Date().time)
+                } else {
+                    // uidsToProcess refers to the same list as pendingUids, so the clear below
+                    // also empties it.
+                    val uidsToProcess = pendingUids
+                    setAwaitingAck(true)
+
+                    for (uid in uidsToProcess) {
+                        // gatewayUids keeps a uid from being handled again in later rounds, and
+                        // each newly handled uid is followed by a 15-second wait.
+                        if (!gatewayUids.contains(uid)) {
+                            gatewayUids.add(uid)
+                            handleIncomingText(uid)
+                            delay(15000)
+                        }
+                    }
+                    // Entries buffered in chunkBuffer during this round become the pending list
+                    // for the next round.
+                    pendingUids.clear()
+                    pendingUids.addAll(chunkBuffer)
+                    chunkBuffer.clear()
+                    setAwaitingAck(false)
+                }
+            }
+        }
+    }
+
+    suspend fun sendMissingChunks(
+        missing: List<Int>,
+        event: CotEvent,
+        bytes: Array<ByteArray>
+    ) {
+
+        missing.forEach { chunkNum ->
+            Log.d("SeldariaPluginMessageService", "sending missing count $chunkNum and chunk size is ${bytes.size}")
+            // Chunk numbers are 1-based, so chunk 3 is read from bytes[2].
+            val fileChunk = bytes[chunkNum - 1]
+            val fileMsg = SeldariaProtos.Message.newBuilder()
+                .setMessageId("${event.uid}-${bytes.size}")
+                .setTargetUid(SeldariaContacts.broadcastContact.uid)
+                .setType(SeldariaProtos.Message.MessageType.COT)
+                .setCotEve(ByteString.copyFrom(fileChunk))
+                .setCount(chunkNum)
+                .build()
+
+            val sw = DataPacket(
+                0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
+                fileMsg.toByteArray()
+            )
+            sendPacket(sw)
+        }
+
+        // After the resent chunks, an END flag with the total chunk count follows.
+        handleCotEvent(
+            event,
+            SeldariaContacts.broadcastContact.uid,
+            type = SeldariaProtos.Message.Flag.END,
+            count = bytes.size
+
+        )
+    }
+
+    private suspend fun delayedRefresh() {
+        delay(2000)
+        resetCurrentTransfer()
+    }
+
+    object SavedMsgLogger : Action {
+        override fun run() {
+            Log.d("SeldariaPluginMessageService", "saved new msg ")
+        }
+    }
+
+    suspend fun sendBluetoothChunks(command: Command) {
+
+        setSendingCot(true)
+        val byteArray = (command).bytes!!
+
+        val chunks = splitIntoChunks(byteArray, 240)
+        Log.i(
+            "SeldariaPluginMessageService",
+            "no of chunks  ${chunks?.size}, total byte size is ${byteArray.size}"
+        )
+        chunks?.forEach { chunk ->
+            chunk?.let {
+                SeldariaPluginBluetoothManager.queueWrite(it)
+            }
+        }
+
+        // The sending flag stays set for one second after the last chunk is queued.
+        delay(1000)
+
+        setSendingCot(false)
+    }
+
+    suspend fun sendMessageChunks(
+        chunks: Array<ByteArray>,
+        companionDestId: String?,
+        maxAckUUID: String,
+        fileBytesSentCount: Ref.IntRef,
+        delay10Messages: Boolean,
+        event: CotEvent
+    ) {
+        chunks.forEach { chunk ->
+            val chunkMsg = SeldariaProtos.Message.newBuilder()
+                .setMessageId("${companionDestId}-${chunks.size}")
+                .setTargetUid(maxAckUUID)
+                .setType(SeldariaProtos.Message.MessageType.COT)
+                .setCotEve(ByteString.copyFrom(chunk))
+                .setCount(fileBytesSentCount.element)
+                .build()
+
+            val sw = DataPacket(
+                0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
+                chunkMsg.toByteArray()
+            )
+            sendPacket(
+                sw
+            )
+            // The count is set on the message before this increment, so the first chunk goes out
+            // with the caller's starting value.
+            fileBytesSentCount.element++
+            delay(150)
+
+            // every 10 chunks, add a small extra delay
+            if (delay10Messages && fileBytesSentCount.element % 10 == 0) {
+                delay(200)
+            }
+        }
+
+        // delay before doing final check
+        delay ( 3000)
+
+        // After the wait, a resend queued for this event's uid runs once and is then removed.
+        val match = pendingResends.find { it.first == event.uid }
+        if (match != null) {
+            runCotTask ( match.second, chunks, event )
+            pendingResends.remove ( match )
+        }
+
+        // all done
+        setSendingCot(false)
+        // clear the sending flag
+        preferences.putBoolean ("com.seldaria.beartoothtakplugin.IS_SENDING_COT", false)
+    }
+
+    suspend fun sendStartEndFlags(
+        chunks: Array<ByteArray>?,
+        companionDestId: String?,
+        maxAckUUID: String,
+        uid: GeoPoint,
+        callsign: String,
+        markerIcon: ByteArray,
+        markerIconFile: String?
+    ){
+        // the END flag is sent first, followed by the START flag
+        sendFileFlagTo(
+            SeldariaProtos.Message.Flag.END,
+            companionDestId,
+            maxAckUUID,
+            uid,
+            callsign,
+            chunks!!.size.toString(),
+            markerIcon,
+            markerIconFile
+        )
+
+        sendFileFlagTo(
+            SeldariaProtos.Message.Flag.START,
+            companionDestId,
+            maxAckUUID,
+            uid,
+            callsign,
+            chunks.size.toString(),
+            markerIcon,
+            markerIconFile
+        )
+    }
+
+    // ======================= set-up, radio link and settings =======================
+
+    fun initialize(mapView: MapView, context: Context) {
+        pluginView = mapView
+        if ((stopScope.executor as ExecutorService).isShutdown) {
+            stopScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+            radioScope = CoroutineScope(SupervisorJob() + stopScope)
+        }
+        observeRadio()
+    }
+
+    fun dispose() {
+        frameSubscription?.dispose()
+        frameSubscription = null
+        disposables.clear()
+        searching = false
+        rangeTestJob?.cancel()
+        connectJob?.cancel()
+        runBlocking { stopServiceCoroutine() }
+    }
+
+    fun getPluginView(): MapView? = pluginView
+
+    fun setPttEnabled(enabled: Boolean) {
+        pttEnabled = enabled
+    }
+
+    fun showMessage(title: String, text: String) {
+        uiThread { ShowAlertDialog(title, text).run() }
+    }
+
+    override fun setActiveContact(contact: c) {
+        activeContact = contact
+    }
+
+    /** frames from the radio: AT answers, transmit states, neighbours and messages from other radios */
+    private fun observeRadio() {
+        if (frameSubscription != null) return
+        frameSubscription = SeldariaPluginBluetoothManager.observeFrames()
+            .subscribeBy(onNext = { frame -> radioScope.launch { onFrame(frame) } })
+        SeldariaPluginBluetoothManager.observeConnectionState()
+            .filter { it == ConnectionState.DISCONNECTED }
+            .subscribeBy(onNext = { setConnected(false) })
+            .addTo(disposables)
+    }
+
+    private suspend fun onFrame(frame: XBeePacket) {
+        when (frame) {
+            is ATCommandResponsePacket -> onCommandResponse(frame)
+            is RemoteATCommandResponsePacket ->
+                if (frame.command == "FN") onNeighbor(frame.commandValue, frame.get64bitSourceAddress().toString())
+            is TransmitStatusPacket ->
+                if (frame.transmitStatus == XBeeTransmitStatus.SUCCESS) missingIds2.add(frame.frameID)
+            is ReceivePacket -> onMessage(frame)
+        }
+    }
+
+    private fun onCommandResponse(frame: ATCommandResponsePacket) {
+        val status = String.format("%02X", frame.status.id)
+        Log.d(TAG, "command ${frame.frameID} ${frame.command} answered $status")
+        when (frame.command) {
+            "SL" -> if (status == "00") {
+                deviceId = frame.commandValue.getHexString()
+                deviceIds.onNext(deviceId!!)
+            }
+            "FN" -> frame.commandValue?.let { onNeighbor(it, deviceId ?: "") }
+            // the key goes to the radio only once it took the encryption switch (ControlMessageSender)
+            "EE" -> if (frame.frameID == 12) setReady(status == "00")
+        }
+        commandResponses.onNext(frame.frameID to status)
+    }
+
+    override fun observeCommandResponse(): Observable<Pair<Int, String>> = commandResponses
+
+    override fun observeDeviceId(): Observable<String> = deviceIds
+
+    override fun isConnected(): Boolean = connected
+
+    override fun setConnected(connected: Boolean) {
+        this.connected = connected
+    }
+
+    /** connects the radio and, once linked, sets it up as the preferences say */
+    override fun connect(device: RemoteDevice, context: Context) {
+        observeRadio()
+        setConnecting(true)
+        connectJob?.cancel()
+        connectJob = scope.launch {
+            SeldariaPluginBluetoothManager.observeConnectionState()
+                .filter { it == ConnectionState.CONNECTED }
+                .firstOrError()
+                .await()
+            setConnected(true)
+            sendBluetoothChunks(Command(1, "SL", ByteArray(0)))
+            startupSequence(
+                // the radio's own default network id until one was saved
+                preferences.getString("com.seldaria.beartoothtakplugin.LATEST_NETWORK_ID") ?: "32767",
+                preferences.getBoolean("com.seldaria.beartoothtakplugin.ENCRYPTION_ENABLED"),
+                preferences.getString("com.seldaria.beartoothtakplugin.ENCRYPTION_KEY")?.ifEmpty { null },
+                preferences.getInt("com.seldaria.beartoothtakplugin.POWER_LEVEL", 2)
+            )
+        }
+        SeldariaPluginBluetoothManager.connect(device, context)
+    }
+
+    override suspend fun notifyDisconnect(name: String) {
+        Log.d(TAG, "$name disconnecting")
+        announceCoroutine()
+    }
+
+    private fun sendCommand(command: Command) {
+        scope.launch { sendBluetoothChunks(command) }
+    }
+
+    fun sendNodeName(name: String) = sendCommand(Command(3, "NI", name.toByteArray()))
+
+    override fun sendNetworkId(networkId: String) =
+        sendCommand(Command(4, "ID", String.format("%04X", networkId.toInt()).byteArrayFromHexString()))
+
+    override fun setEncryptionEnabled(enabled: Boolean) =
+        sendCommand(Command(if (enabled) 5 else 7, "EE", byteArrayOf(if (enabled) 1 else 0)))
+
+    fun updateRadioState(radioState: Boolean) = setEncryptionEnabled(radioState)
+
+    override fun sendKey(key: String) {
+        scope.launch { ControlMessageSender(key).run() }
+    }
+
+    suspend fun forwardPacket(command: Command) = sendBluetoothChunks(command)
+
+    fun sendKeyHex(keyHex: String) =
+        sendCommand(Command(13, "KY", (if (keyHex.length % 2 != 0) "0$keyHex" else keyHex).byteArrayFromHexString()))
+
+    fun sendPayloadLevel(level: Int) = sendCommand(Command(19, "PL", byteArrayOf(level.toByte())))
+
+    // applies the commands sent so far, writes them to the radio's memory, reads its supply voltage
+    fun abortTransfer() = sendCommand(Command(8, "AC", ByteArray(0)))
+
+    fun resetSession() = sendCommand(Command(9, "WR", ByteArray(0)))
+
+    fun sendSelfTest() = sendCommand(Command(10, "%V", ByteArray(0)))
+
+    fun isReady(): Boolean = ready
+
+    fun setReady(ready: Boolean) {
+        this.ready = ready
+    }
+
+    fun setReady2(connecting: Boolean) = setConnecting(connecting)
+
+    fun setConnecting(connecting: Boolean) {
+        this.connecting = connecting
+    }
+
+    fun setIgnoreUserName(ignore: Boolean) {
+        ignoreUserName = ignore
+    }
+
+    fun setSendingCot(sending: Boolean) {
+        _sendingCot = sending
+    }
+
+    fun setPttActive(active: Boolean) {
+        pttActive = active
+    }
+
+    fun setAutoLocation(enabled: Boolean) {
+        autoLocation = enabled
+    }
+
+    fun saveDevice(device: Device, context: Context) {
+        PluginInitializer.insert(device).subscribeBy(
+            onError = { showMessage("Device", "The device could not be saved.") },
+            onComplete = { uiThread { Toast.makeText(context, "Device saved", Toast.LENGTH_SHORT).show() } }
+        ).addTo(disposables)
+    }
+
+    /** shares this phone's position with the broadcast contact while location sharing is on */
+    fun launchLocationTask() {
+        scope.launch {
+            var last: GeoPoint? = null
+            var lastTime = 0L
+            while (connected) {
+                val point = pluginView?.selfMarker?.point
+                val minDistance = preferences.getInt("com.seldaria.beartoothtakplugin.AUTO_LOCATION_MIN_DISTANCE")
+                val minInterval = preferences.getInt("com.seldaria.beartoothtakplugin.AUTO_LOCATION_MIN_INTERVAL")
+                if (point != null && preferences.getInt("com.seldaria.beartoothtakplugin.SHARE_LOC") == 1 &&
+                    System.currentTimeMillis() - lastTime >= minInterval * 1000L &&
+                    (last == null || distance(point, last) >= minDistance)
+                ) {
+                    sendPacket(DataPacket(0, ChannelConfig.DATA, Address.BROADCAST, 0, 0, message(
+                        SeldariaProtos.Message.MessageType.LOC, SeldariaContacts.broadcastContact.a())
+                        .setLoc(ByteString.copyFrom(point.doublesToBytes()))
+                        .setAlt(ByteString.copyFrom(doubleToBytes(point.altitude)))
+                        .build().toByteArray()))
+                    last = point
+                    lastTime = System.currentTimeMillis()
+                }
+                delay(1000)
+            }
+        }
+    }
+
+    private fun distance(a: GeoPoint, b: GeoPoint): Float {
+        val result = FloatArray(1)
+        Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, result)
+        return result[0]
+    }
+
+    // ======================= neighbour search and range test =======================
+
+    override fun startNetworkScan() {
+        if (searching) return
+        radioScope.launch { NeighborSearch().run() }
+    }
+
+    override fun stopNetworkScan() {
+        searching = false
+    }
+
+    override fun clearNetworkScan() {
+        connectionSubject.clear()
+        resetTransferState()
+    }
+
+    fun isSearching(): Boolean = searching
+
+    fun isRemoteProcessing(): Boolean = remoteProcessing
+
+    private fun setAwaitingAck(processing: Boolean) {
+        remoteProcessing = processing
+    }
+
+    private fun setLastReceivedTime(time: Long) {
+        lastNeighborTime = time
+    }
+
+    fun resetTransferState() {
+        pendingUids.clear()
+        chunkBuffer.clear()
+        gatewayUids.clear()
+    }
+
+    fun runPeriodicSync() {
+        searching = true
+        radioScope.launch { neighborSearchLoop() }
+    }
+
+    fun runCleanup() {
+        setLastReceivedTime(Date().time)
+    }
+
+    /** asks this radio for its neighbours */
+    fun resetState() = sendCommand(Command(11, "FN", ByteArray(0)))
+
+    /** asks a remote radio for its neighbours */
+    private fun handleIncomingText(uid: String) {
+        val packet = RemoteATCommandPacket(14, XBee64BitAddress(uid), XBee16BitAddress.UNKNOWN_ADDRESS, 0, "FN", ByteArray(0))
+        SeldariaPluginBluetoothManager.queueWrite(packet.generateByteArrayEscaped())
+    }
+
+    /** one neighbour report: MY(2) SH SL(8) NI ... RSSI (last byte) */
+    private fun onNeighbor(value: ByteArray, neighborOf: String) {
+        if (value.size < 11 || !searching) return
+        val id = value.copyOfRange(2, 10).getHexString()
+        val end = (10 until value.size).firstOrNull { value[it] == 0.toByte() } ?: value.size
+        val neighbor = Neighbor(String(value, 10, end - 10), id, -(value.last().toInt() and 0xFF), neighborOf)
+        if (connectionSubject.none { it.getIdentifier() == id && it.getNeighbor() == neighborOf }) {
+            connectionSubject.add(neighbor)
+        }
+        setLastReceivedTime(Date().time)
+        if (id != deviceId) addRemoteNeighbor(neighbor)
+    }
+
+    override fun startRangeTest(uid: String) {
+        rangeTestJob?.cancel()
+        rangeTestJob = scope.launch {
+            while (isActive) {
+                sendPacket(DataPacket(0, ChannelConfig.MESSAGE, Address.MESSAGE, 0, 0,
+                    message(SeldariaProtos.Message.MessageType.TLS_PING, uid).build().toByteArray()))
+                delay(5000)
+            }
+        }
+    }
+
+    override fun stopRangeTest() {
+        rangeTestJob?.cancel()
+    }
+
+    // ======================= sending =======================
+
+    fun splitIntoChunks(bytes: ByteArray, size: Int): Array<ByteArray> =
+        (bytes.indices step size).map { bytes.copyOfRange(it, minOf(it + size, bytes.size)) }.toTypedArray()
+
+    fun sendPacket(packet: DataPacket) {
+        splitIntoChunks(packet.generateByteArrayEscaped(), 240).forEach {
+            SeldariaPluginBluetoothManager.queueWrite(it)
+        }
+    }
+
+    fun sendDataPacket(packet: DataPacket) = sendPacket(packet)
+
+    /** a message from this phone to targetUid */
+    private fun message(type: SeldariaProtos.Message.MessageType, targetUid: String): SeldariaProtos.Message.Builder {
+        val self = SeldariaContacts.selfContact
+        return SeldariaProtos.Message.newBuilder()
+            .setSenderName(self.e())
+            .setSenderUid(self.a())
+            .setTargetUid(targetUid)
+            .setType(type)
+    }
+
+    /** sends a text or a position and keeps it as Sent in its conversation */
+    private fun sendRecord(codec: PayloadCodec<*>, data: ByteArray, contact: c, build: SeldariaProtos.Message.Builder) {
+        val record = MessageRecord(
+            senderUid = SeldariaContacts.selfContact.a(), targetUid = contact.a(), type = codec,
+            data = data, state = MessageStatus.Sent, isRead = true
+        )
+        sendPacket(DataPacket(0, ChannelConfig.MESSAGE, Address.MESSAGE, 0, 0,
+            build.setMessageId(record.uid).build().toByteArray()))
+        RoomMessageStore.insertMessage(record).subscribeBy(
+            onError = { Log.e(TAG, "error saving sent message", it) }
+        ).addTo(disposables)
+    }
+
+    override fun sendMessage(text: String, contact: c) {
+        sendRecord(PayloadCodec.TextCodec, PayloadCodec.TextCodec.encode(text), contact,
+            message(SeldariaProtos.Message.MessageType.TEXT, contact.a()).setText(text))
+    }
+
+    override fun sendLocation(coordinates: Coordinates, altitude: Double, contact: c) {
+        val geo = PayloadCodec.GeoCodec.encode(coordinates)
+        sendRecord(PayloadCodec.GeoCodec, geo, contact,
+            message(SeldariaProtos.Message.MessageType.GEO, contact.a())
+                .setGeo(ByteString.copyFrom(geo))
+                .setAlt(ByteString.copyFrom(doubleToBytes(altitude))))
+    }
+
+    override fun requestStatus(text: String, seldariaId: String, isRequest: Boolean, uid: String) {
+        val info = SeldariaProtos.Message.gatewayInfo.newBuilder().setGwSerial(seldariaId).setIsRequest(isRequest).build()
+        sendPacket(DataPacket(0, ChannelConfig.MESSAGE, Address.MESSAGE, 0, 0,
+            message(SeldariaProtos.Message.MessageType.GW_INFO, uid).setText(text).setGwInfo(info).build().toByteArray()))
+    }
+
+    private fun sendAck(messageId: String, text: String, targetUid: String) {
+        sendPacket(DataPacket(0, ChannelConfig.MESSAGE, Address.MESSAGE, 0, 0,
+            message(SeldariaProtos.Message.MessageType.ACK, targetUid).setMessageId(messageId).setText(text)
+                .build().toByteArray()))
+    }
+
+    /** a CoT event for one contact, in 240-byte chunks; missing chunks are sent again when asked */
+    override fun sendCot(event: CotEvent, contactUid: String) {
+        val chunks = splitIntoChunks(event.toBytes(), 240)
+        setSendingCot(true)
+        scope.launch {
+            sendMessageChunks(chunks, event.uid, contactUid, Ref.IntRef().apply { element = 1 }, true, event)
+        }
+    }
+
+    fun sendCotEvent(event: CotEvent, uid: String) = sendCot(event, uid)
+
+    fun sendUasEvent(event: CotEvent, uid: String) {
+        val chunks = splitIntoChunks(event.toBytes(), 240)
+        setSendingCot(true)
+        scope.launch { cotChunkSender(chunks, event, Ref.IntRef().apply { element = 1 }) }
+    }
+
+    private fun flushPending() = setSendingCot(false)
+
+    /** a START or END flag of a chunked CoT event */
+    private fun handleCotEvent(event: CotEvent, targetUid: String, type: SeldariaProtos.Message.Flag, count: Int) {
+        sendPacket(DataPacket(0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
+            message(SeldariaProtos.Message.MessageType.COT, targetUid)
+                .setMessageId("${event.uid}-$count").setFlag(type).setCount(count).build().toByteArray()))
+    }
+
+    private suspend fun runCotTask(missing: List<Int>, chunks: Array<ByteArray>, event: CotEvent) =
+        sendMissingChunks(missing, event, chunks)
+
+    /** asks the sender of a chunked event for the chunks that did not arrive */
+    private fun runGroupTask(missing: MutableList<Int>, messageId: String, senderUid: String) {
+        val resend = SeldariaProtos.Message.resendMsg.newBuilder()
+            .setMsgId(messageId).setMissingIds(missing.joinToString(",")).build()
+        sendPacket(DataPacket(0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
+            message(SeldariaProtos.Message.MessageType.RESEND, senderUid).setResend(resend).build().toByteArray()))
+    }
+
+    /** a reassembled CoT event goes to the map */
+    private fun handleBytes(bytes: ByteArray) {
+        val event = bytes.toCotEvent()
+        Log.d(TAG, "cot event ${event.uid} received")
+        CotMapComponent.getInternalDispatcher().dispatch(event)
+    }
+
+    fun sendDataPackageEvent(receivers: String, uid: String) {
+        scope.launch { timedFlagCoroutine() }
+        Log.d(TAG, "data package $uid for $receivers")
+    }
+
+    fun sendAddGroup(name: String, uids: List<String>) {
+        val group = SeldariaGroup(
+            name = name,
+            id = "btr-" + abs(SecureRandom().nextInt()),
+            members = uids + SeldariaContacts.selfContact.a(),
+            notify = true,
+            pttLocked = emptyList()
+        )
+        GroupRepository.saveGroup(group).subscribeBy(
+            onError = { Log.e(TAG, "error saving grp", it) },
+            onComplete = {
+                SeldariaGroupManager.addGroup(group)
+                SeldariaContacts.addGroupContact(group)
+                scope.launch { sendGroupInvites(group.members.chunked(5), group) }
+            }
+        ).addTo(disposables)
+    }
+
+    fun addGroupMembers(group: SeldariaGroup, uids: List<String>) {
+        groupInviteSender(uids.chunked(5), group)
+    }
+
+    fun sendGroupMembers(uid: String, name: String, members: List<String>, admins: String, owner: String, notify: Boolean) {
+        groupInviteSender(listOf(members), SeldariaGroup(name = name, id = uid, members = members, notify = notify, pttLocked = emptyList()))
+    }
+
+    fun sendBreadcrumbPackage() {
+        scope.launch { sendZipFile(FileSystemUtils.getItem("tools/SeldariaMKII/BtrBreadcrumb.zip")) }
+    }
+
+    /** a file in FILE packets: the info packet first, then the chunks with acks, then the closing packet */
+    fun sendAttachment(bytes: ByteArray, contactUid: String, uid: String, point: GeoPoint?, name: String, ext: String) {
+        preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", true)
+        resetFileState()
+        userCancelled.element = false
+        val pieces = splitIntoChunks(bytes, 200)
+        val base = message(SeldariaProtos.Message.MessageType.FILE, contactUid).setMessageId(uid)
+        pieces.forEachIndexed { i, piece ->
+            outgoingPackets.add(DataPacket(i + 1, ChannelConfig.DATA, Address.MESSAGE, 0, 0,
+                base.clone().setFile(ByteString.copyFrom(piece)).setCount(i + 1).build().toByteArray()))
+        }
+        val info = base.clone().setFlag(SeldariaProtos.Message.Flag.START).setCount(pieces.size).setText("$name.$ext")
+        point?.let { info.setLoc(ByteString.copyFrom(it.doublesToBytes())) }
+        transport = DataPacket(0, ChannelConfig.DATA, Address.MESSAGE, 0, 0,
+            base.clone().setFlag(SeldariaProtos.Message.Flag.END).setCount(pieces.size).build().toByteArray())
+        val infoId = Ref.IntRef().apply { element = pieces.size + 1 }
+        val serialized = info.build().toByteArray()
+        scope.launch {
+            fileSender(this, DataPacket(infoId.element, ChannelConfig.DATA, Address.MESSAGE, 0, 0, serialized),
+                contactUid, uid, infoId, serialized)
+        }
+    }
+
+    private fun sendBytesViaService(serializedMsg: ByteArray, targetUid: String, senderUid: String) {
+        Log.d(TAG, "file info (${serializedMsg.size} B) taken, sending file to $targetUid")
+        scope.launch { sendFileChunks(outgoingPackets.toList(), senderUid, userCancelled, targetUid) }
+    }
+
+    fun isChunkAcked(id: Int): Boolean = missingIds2.contains(id)
+
+    /** one more round of missed acks */
+    fun finishFileTransfer() {
+        msgCounter++
+    }
+
+    fun clearPendingFrames() {
+        msgCounter = 0
+    }
+
+    fun resetFileState() {
+        outgoingPackets.clear()
+        sentIds.clear()
+        missingIds2.clear()
+        msgCounter = 0
+        transport = null
+        setSendingCot(false)
+        preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
+    }
+
+    // ======================= receiving =======================
+
+    /** self, the broadcast contact or a group: what this phone takes messages for */
+    private fun resolveContactFor(uid: String): c? = when {
+        SeldariaContacts.isSelfUid(uid) -> SeldariaContacts.selfContact
+        SeldariaContacts.isSeldariaUid(uid) -> SeldariaContacts.find(uid)
+        else -> null
+    }
+
+    private suspend fun onMessage(frame: ReceivePacket) {
+        val msg = try {
+            SeldariaProtos.Message.parseFrom(frame.rfData)
+        } catch (e: InvalidProtocolBufferException) {
+            Log.e(TAG, "not a message from ${frame.get64bitSourceAddress()}")
+            return
+        }
+        if (SeldariaContacts.find(msg.senderUid) == null && msg.senderUid.isNotEmpty()) {
+            SeldariaContacts.addContact(msg.senderName, msg.senderUid, frame.get64bitSourceAddress().toString())
+        }
+        when (msg.type) {
+            SeldariaProtos.Message.MessageType.TEXT, SeldariaProtos.Message.MessageType.GEO -> receiveRecord(msg)
+            SeldariaProtos.Message.MessageType.COT, SeldariaProtos.Message.MessageType.EXT -> cotChunkReceiver(msg)
+            SeldariaProtos.Message.MessageType.ACK -> receiveAck(msg)
+            SeldariaProtos.Message.MessageType.GRP_INVITE -> receiveGroupInvite(msg)
+            SeldariaProtos.Message.MessageType.LOC -> receiveLocation(msg)
+            SeldariaProtos.Message.MessageType.RESEND -> if (resolveContactFor(msg.targetUid) != null) {
+                pendingResends.add(msg.resend.msgId.substringBeforeLast('-') to
+                    msg.resend.missingIds.split(",").mapNotNull { it.trim().toIntOrNull() })
+            }
+            SeldariaProtos.Message.MessageType.FILE -> receiveFile(msg)
+            SeldariaProtos.Message.MessageType.FILEREQUEST -> if (resolveContactFor(msg.targetUid) != null) {
+                sentIds.addAll(msg.resend.missingIds.split(",").mapNotNull { it.trim().toIntOrNull() })
+            }
+            SeldariaProtos.Message.MessageType.TLS_PING -> if (resolveContactFor(msg.targetUid) != null) {
+                sendAck(msg.messageId, "TLS_PING", msg.senderUid)
+            }
+            SeldariaProtos.Message.MessageType.VOICE ->
+                voiceChunkReceiver(msg.voiceData.toByteArray(), msg.messageId.toIntOrNull() ?: 0)
+            else -> Log.d(TAG, "message type ${msg.type} not handled here")
+        }
+    }
+
+    /** a text or position: stored as Received, acknowledged, and notified unless its chat is open */
+    private fun receiveRecord(msg: SeldariaProtos.Message) {
+        if (resolveContactFor(msg.targetUid) == null) return
+        val text = msg.type == SeldariaProtos.Message.MessageType.TEXT
+        val open = msg.senderUid in callbacks.individualUids || msg.targetUid in callbacks.groupUids
+        val record = MessageRecord(
+            uid = msg.messageId, senderUid = msg.senderUid, targetUid = msg.targetUid,
+            type = if (text) PayloadCodec.TextCodec else PayloadCodec.GeoCodec,
+            data = if (text) PayloadCodec.TextCodec.encode(msg.text) else msg.geo.toByteArray(),
+            state = MessageStatus.Received, isRead = open
+        )
+        sendAck(msg.messageId, "", msg.senderUid)
+        RoomMessageStore.insertMessage(record).subscribeBy(
+            onError = { Log.e(TAG, "error saving received message", it) },
+            onComplete = {
+                if (!open) TakNotificationManager.notifyMessage(record)
+                SeldariaContacts.refreshContacts()
+            }
+        ).addTo(disposables)
+    }
+
+    private fun receiveAck(msg: SeldariaProtos.Message) {
+        if (resolveContactFor(msg.targetUid) == null) return
+        when {
+            msg.text.startsWith("GRP_INVITE") -> Log.d(TAG, "${msg.senderName} joined ${msg.text.removePrefix("GRP_INVITE")}")
+            msg.text == "TLS_PING" -> uiThread { ShowToast("Range test: ${msg.senderName} answered").run() }
+            else -> RoomMessageStore.markDelivered(msg.messageId, msg.senderUid).subscribeBy(
+                onError = { Log.e(TAG, "no sent message ${msg.messageId}", it) }
+            ).addTo(disposables)
+        }
+    }
+
+    /** an invite to a group this phone is named in: the group is kept and the invite acknowledged */
+    private fun receiveGroupInvite(msg: SeldariaProtos.Message) {
+        val invite = msg.grpInvite
+        val uids = invite.newMemberUidList.toMembersList()
+        if (uids.none { SeldariaContacts.isSelfUid(it) }) return
+        val group = SeldariaGroup(name = invite.grpName, id = invite.uid, members = uids, notify = true, pttLocked = emptyList())
+        GroupRepository.saveGroup(group).subscribeBy(
+            onError = { Log.e(TAG, "error saving grp", it) },
+            onComplete = {
+                SeldariaGroupManager.addGroup(group)
+                SeldariaContacts.addGroupContact(group)
+                groupInviteAck(invite, msg.senderUid)
+            }
+        ).addTo(disposables)
+    }
+
+    /** a position shared by another radio moves its marker */
+    private fun receiveLocation(msg: SeldariaProtos.Message) {
+        val point = fromBytesWithAlt(msg.loc.toByteArray(), msg.alt.toByteArray()) ?: return
+        val now = System.currentTimeMillis()
+        val xml = "<event version=\"2.0\" uid=\"${msg.senderUid}\" type=\"a-f-G-U-C\" how=\"m-g\"" +
+            " time=\"${cotTime(now)}\" start=\"${cotTime(now)}\" stale=\"${cotTime(now + 300000)}\">" +
+            "<point lat=\"${point.latitude}\" lon=\"${point.longitude}\" hae=\"${point.altitude}\" ce=\"9999999\" le=\"9999999\"/>" +
+            "<detail><contact callsign=\"${msg.senderName}\"/></detail></event>"
+        handleBytes(xml.toByteArray())
+    }
+
+    private fun cotTime(ms: Long): String =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(ms))
+
+    /** FILE chunks: START names the file, END closes it; lost chunks are asked for again */
+    private fun receiveFile(msg: SeldariaProtos.Message) {
+        if (resolveContactFor(msg.targetUid) == null) return
+        val id = msg.messageId
+        when {
+            msg.hasFlag() && msg.flag == SeldariaProtos.Message.Flag.START -> {
+                fileChunks[id] = MutableList(msg.count) { null }
+                activeFilePath = msg.text
+                TakNotificationManager.startNotification("Receiving ${msg.text} from ${msg.senderName}", id.hashCode())
+            }
+            msg.hasFlag() && msg.flag == SeldariaProtos.Message.Flag.END -> {
+                val chunks = fileChunks[id] ?: return
+                val missing = (1..chunks.size).filter { chunks[it - 1] == null }
+                if (missing.isNotEmpty()) {
+                    val resend = SeldariaProtos.Message.resendMsg.newBuilder().setMsgId(id).setMissingIds(missing.joinToString(","))
+                    sendPacket(DataPacket(0, ChannelConfig.DATA, Address.MESSAGE, 0, 0,
+                        message(SeldariaProtos.Message.MessageType.FILEREQUEST, msg.senderUid).setResend(resend).build().toByteArray()))
+                    return
+                }
+                val name = activeFilePath ?: id
+                val file = FileSystemUtils.getItem("tools/SeldariaMKII/received/$name")
+                file.parentFile?.mkdirs()
+                file.writeBytes(chunks.filterNotNull().reduce { acc, bytes -> acc + bytes })
+                fileChunks.remove(id)
+                TakNotificationManager.updateProgress(100.0, id.hashCode(), "Received $name")
+            }
+            else -> fileChunks[id]?.let { chunks ->
+                if (msg.count in 1..chunks.size) chunks[msg.count - 1] = msg.file.toByteArray()
+                TakNotificationManager.updateProgress(chunks.count { it != null } * 100.0 / chunks.size, id.hashCode())
+            }
+        }
+    }
+
+    // ======================= voice (its sending and playing are the voice job's) =======================
+
+    fun runLegacyUpdate() {
+        radioScope.launch { voiceTransmitter() }
+    }
+
+    fun setAutoSendEnabled(enabled: Boolean) {
+        autoSendEnabled = enabled
+    }
+
+    fun setFileTransferActive(active: Boolean) {
+        fileTransferActive = active
+    }
+
+    fun setResendPending(pending: Boolean) {
+        resendPending = pending
+    }
 }

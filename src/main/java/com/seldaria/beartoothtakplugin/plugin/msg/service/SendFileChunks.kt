@@ -36,14 +36,14 @@ suspend fun SeldariaPluginMessageService.sendFileChunks(chunks: List<DataPacket>
                     // repeated for every piece of that packet.
                     val percent = (currChunk.toDouble() / chunks.size) * 100.0
                     Log.d("SeldariaPluginMessageService", "update progress transmit large")
-                    TakNotificationManager.INSTANCE.updateProgress(percent, takUID.hashCode(), "Sending file to ${SeldariaContacts.INSTANCE.find(channelId)?.e()}")
+                    TakNotificationManager.updateProgress(percent, takUID.hashCode(), "Sending file to ${SeldariaContacts.find(channelId)?.e()}")
                     Log.d("SeldariaPluginMessageService", "waiting for response")
 
                     // Gives the receiver 400 ms to ack before a single resend is tried.
                     delay(400)
 
                     // resend the chunk once if it was not acknowledged and the transfer is still running
-                    if (!SeldariaPluginMessageService.isChunkAcked(SeldariaPluginMessageService.instance, currChunk) && !userCancelled.element) {
+                    if (!isChunkAcked(currChunk) && !userCancelled.element) {
                         Log.d("SeldariaPluginMessageService", "resending id in large data ${currChunk}")
                         SeldariaPluginBluetoothManager.getInstance().writeChunk(chunk)
                         delay(600)
@@ -61,15 +61,15 @@ suspend fun SeldariaPluginMessageService.sendFileChunks(chunks: List<DataPacket>
                 Log.d("SeldariaPluginMessageService", "id ${currChunk} last ack received was ${missingIds2.last()} and missed ack count is ${misscount} ")
                 // Acts every fourth missed ack, e.g. ids 9 and 13 when the last ack was 5.
                 if (misscount % 4 == 0) {
-                    SeldariaPluginMessageService.finishFileTransfer(SeldariaPluginMessageService.instance)
+                    finishFileTransfer()
                     // When msgCounter reaches 4 the receiver is treated as gone: the transport
                     // frame is sent, the transfer is cancelled and the user is alerted; otherwise
                     // the sender pauses 2 s.
                     if (msgCounter == 4) {
-                        getTransport()?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
+                        transport?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
                         delay(300)
-                        SeldariaPluginMessageService.cancelFileTransfer(SeldariaPluginMessageService.instance)
-                        SeldariaPluginMessageService.instance.showAlert("Cancelled", "Sending file was cancelled. Receiver is unavailable.")
+                        resetFileState()
+                        SeldariaPluginMessageService.instance.showMessage("Cancelled", "Sending file was cancelled. Receiver is unavailable.")
                         delay(300)
                     } else {
                         Log.d("SeldariaPluginMessageService", "waiting to clear buffer")
@@ -91,23 +91,23 @@ suspend fun SeldariaPluginMessageService.sendFileChunks(chunks: List<DataPacket>
 
     // The trailing transport frame ends the pass; the 4 s pause lets lost-packet reports arrive
     // before sentIds is read.
-    getTransport()?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
-    TakNotificationManager.INSTANCE.updateTitle(title = "Checking for lost packets..", idUid = takUID.hashCode())
+    transport?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
+    TakNotificationManager.updateTitle(msg = "Checking for lost packets..", id = takUID.hashCode())
     delay(4000)
 
     // Non-empty sentIds means packets must be resent, so the sending state is left set until that
     // resend path finishes.
     if (sentIds.isNotEmpty()) {
-        sendToNeighborsFrom(SeldariaPluginMessageService.instance, sentIds, userCancelled.element, takUID)
+        missingPacketResender(takUID, sentIds.toList(), userCancelled.element)
     } else {
         Log.d("SeldariaPluginMessageService", "no lost packages")
 
-        TakNotificationManager.INSTANCE.updateProgress(percentDone = 100.0, groupCode = takUID.hashCode())
-        TakNotificationManager.INSTANCE.updateTitle(title = "Finished sending file.", idUid = takUID.hashCode())
-        clearPendingFrames(SeldariaPluginMessageService.instance)
+        TakNotificationManager.updateProgress(progress = 100.0, id = takUID.hashCode())
+        TakNotificationManager.updateTitle(msg = "Finished sending file.", id = takUID.hashCode())
+        clearPendingFrames()
 
         missingIds2.clear()
-        _sendingCot = false
+        setSendingCot(false)
         preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
     }
 

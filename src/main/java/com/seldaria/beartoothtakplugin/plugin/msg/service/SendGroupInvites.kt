@@ -27,8 +27,8 @@ internal suspend fun SeldariaPluginMessageService.sendGroupInvites(chunkedList: 
 
         val payload = Message.newBuilder()
             .setTargetUid(group.getGroupUid())
-            .setSenderName(SeldariaContacts.INSTANCE.selfContact.e())
-            .setSenderUid(SeldariaContacts.INSTANCE.selfContact.a())
+            .setSenderName(SeldariaContacts.selfContact.e())
+            .setSenderUid(SeldariaContacts.selfContact.a())
             .setType(Message.MessageType.GRP_INVITE)
             .setGrpInvite(grpInvite)
             .build()
@@ -37,7 +37,7 @@ internal suspend fun SeldariaPluginMessageService.sendGroupInvites(chunkedList: 
         // target group.
         val vx = DataPacket(0, ChannelConfig.DATA, Address.BROADCAST, 0, 4, payload.toByteArray())
 
-        Log.i("SeldariaPluginMessageService", "sending grp invite chunk of size ${payload.toByteArray().size} B , packet length ${vx.getPacketLength()}")
+        Log.i("SeldariaPluginMessageService", "sending grp invite chunk of size ${payload.toByteArray().size} B , packet length ${vx.packetLength()}")
 
         //send grp invite bytes
         this.sendPacket(vx)

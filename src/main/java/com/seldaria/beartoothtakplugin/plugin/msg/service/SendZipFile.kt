@@ -15,15 +15,15 @@ suspend fun SeldariaPluginMessageService.sendZipFile(file: File) {
     try {
 
         val bytes = file.readBytes()
-        val broadcastContactUid = SeldariaContacts.INSTANCE.broadcastContact.a()
+        val broadcastContactUid = SeldariaContacts.broadcastContact.a()
 
         // Sends to the broadcast contact uid under fixed contact and file names.
-        FileTransferHelper.sendFile(context = SeldariaPluginMessageService.instance,
-            bytes =  bytes,
-            takUID = broadcastContactUid,
-            contactName = "btrbreadcrumb5150",
-            filename = "BtrBreadcrumb",
-            fileExtension = "zip")
+        sendAttachment(bytes = bytes,
+            contactUid = broadcastContactUid,
+            uid = "btrbreadcrumb5150",
+            point = null,
+            name = "BtrBreadcrumb",
+            ext = "zip")
     } catch (e: Exception) {
         Log.d("SeldariaPluginMessageService", "error saving file")
     }

@@ -14,7 +14,7 @@ class VoiceChunkSender(private val packet: ContactPacket) {
         SeldariaPluginMessageService.setSendingCot(true)
         val bytes = packet.encode()!!
         // Payload goes out over Bluetooth in chunks of at most 240 bytes
-        val chunks = SeldariaPluginMessageService.splitIntoChunks(service, bytes, 240)
+        val chunks = service.splitIntoChunks(bytes, 240)
         Log.i("SeldariaPluginMessageService", "no of chunks  ${chunks?.size}, total byte size is ${bytes.size}")
         // A null chunk list or a null chunk is skipped, so nothing is queued for it.
         chunks?.forEach { chunk ->

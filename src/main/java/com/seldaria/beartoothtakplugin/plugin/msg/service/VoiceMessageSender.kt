@@ -40,6 +40,6 @@ class VoiceMessageSender(
             message.toByteArray()
         )
 
-        SeldariaPluginMessageService.sendDataPacket(SeldariaPluginMessageService.getInstance(), packet)
+        SeldariaPluginMessageService.sendDataPacket(packet)
     }
 }

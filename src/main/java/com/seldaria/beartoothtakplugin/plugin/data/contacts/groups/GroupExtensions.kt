@@ -63,7 +63,7 @@ fun List<String>.uidToName(): String {
         val c: Contact?
         list.add(
             if (SeldariaContacts.isSelf(it)) {
-                c = SeldariaContacts.selfContact()
+                c = SeldariaContacts.selfContact
                 c.name
             }else {
                 c = SeldariaContacts.find(it)
