@@ -93,7 +93,7 @@ class CommsHandler(
     /**
      * Registers this handler with commsMapComponent before the service fields are set.
      */
-    fun register() {
+    fun start() {
         commsMapComponent.a(this)
 
         messageService = SeldariaPluginMessageService

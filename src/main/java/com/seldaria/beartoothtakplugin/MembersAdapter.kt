@@ -33,7 +33,7 @@ class MembersAdapter : RecyclerView.Adapter<MemberViewHolder>(){
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
         val member = members[position]
         // group must be set before any row binds; the third argument is group membership.
-        holder.bind(member, checkable, group!!.memberUids.contains(member.memberUid))
+        holder.bind(member, checkable, group!!.memberUids.contains(member.uid))
         // The member is looked up by the bound position when the click happens.
         holder.setListener {clickSubject.onNext(members[position])}
     }

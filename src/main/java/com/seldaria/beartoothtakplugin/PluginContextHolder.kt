@@ -40,11 +40,11 @@ class PluginContextHolder(private val context: Context) : b() {
 
     private fun getUnreadCount(value: String): Int? {
         Log.d(TAG, "unread count for $value")
-        return if (ContactDirectory.isDeviceUid(value)) {
-            MessageStore.countUnread(value).awaitValue()
+        return if (SeldariaContacts.isSeldariaUid(value)) {
+            RoomMessageStore.countUnread(value).blockingGet()
         } else {
-            val selfUid = ContactDirectory.getSelfContact2().a()
-            MessageStore.countBetween(value, selfUid).awaitValue()
+            val selfUid = SeldariaContacts.getSelfContact2().a()
+            RoomMessageStore.countBetween(value, selfUid).blockingGet()
         }
     }
 }

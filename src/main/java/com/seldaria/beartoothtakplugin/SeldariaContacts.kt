@@ -54,7 +54,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         val contacts = mutableListOf<t>()
         for (callsign in listOf(BROADCAST_NAME)) {
             val broadcastContact = t(callsign, BROADCAST_UID)
-            val bc = SeldariaConnector("btr-broadcast", false)
+            val bc = PluginConnector("btr-broadcast", false)
             broadcastContact.a(bc)
             val bearHandler = v("com.beartoothmkii.tak.SEND_COT")
             broadcastContact.a(bearHandler)
@@ -70,7 +70,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
     override fun addGroupContact(group: SeldariaGroup) {
         val parent: s = getTeamsParent()
         val newGroup = t(group.name, group.id)
-        newGroup.a(SeldariaConnector(group.id, false))
+        newGroup.a(PluginConnector(group.id, false))
         val bearHandler = v("com.beartoothmkii.tak.SEND_COT")
         newGroup.a(bearHandler)
         getContactManager().a(parent, newGroup)
@@ -125,7 +125,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         seldariaId?.let {
             // A UID starting with "GATEWAY" sets the connector's second flag; without an ID no
             // connector is attached.
-            contact.a(SeldariaConnector(it, uid.startsWith("GATEWAY")))
+            contact.a(PluginConnector(it, uid.startsWith("GATEWAY")))
         }
         val bearHandler = v("com.beartoothmkii.tak.SEND_COT")
         contact.a(bearHandler)
@@ -255,7 +255,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         // The listener stays registered until unregisterPrefsListener is called, since the object
         // lives for the whole process.
         atakPrefs.registerOnSharedPreferenceChangeListener(this)
-        PluginServices.getInstance().getHandlerRegistry().register(SeldariaContactHandler(pluginContext))
+        PluginServices.getInstance().getHandlerRegistry().register(PluginContextHolder(pluginContext))
 
         // Both lookups are only logged; missing groups are not created here.
         val  root = find(TEAMS_PARENT_UID)

@@ -73,7 +73,7 @@ class GroupsDetailDropdown(
                 MembersAdapter().apply {
                     // Each remove click from the adapter is routed to removeMember.
                     membersSubscription =
-                        removeClicks().subscribeBy(onNext = { removeMember(it) })
+                        clicks.subscribeBy(onNext = { removeMember(it) })
                 }
         }
     }
@@ -249,7 +249,7 @@ class GroupsDetailDropdown(
                         if (members.size > 1) {
                             // Members other than self are sorted by display name. "YOU" is
                             // appended after the sort, so self is always listed last.
-                            members.sortBy { it.displayName }
+                            members.sortBy { it.name }
                         }
                         val selfUid = SeldariaContacts.getSelfContact2().a()
                         members.add(Member("YOU", selfUid))
@@ -278,8 +278,8 @@ class GroupsDetailDropdown(
     }
 
     private fun setGroupData(g: SeldariaGroup) {
-        findMembersAdapter().setEditable(g.isEditable)
-        findMembersAdapter().setGroup(g)
+        findMembersAdapter().checkable = g.isEditable
+        findMembersAdapter().group = g
     }
 
     private fun showAddToGroupDialog(groupName:String) {

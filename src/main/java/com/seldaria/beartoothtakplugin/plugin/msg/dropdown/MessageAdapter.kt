@@ -20,7 +20,7 @@ import com.seldaria.beartoothtakplugin.ResourceIds
 import com.seldaria.beartoothtakplugin.TextMessageBinding
 import com.seldaria.beartoothtakplugin.TimingInfo
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.Coordinates
-import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageKind
+import com.seldaria.beartoothtakplugin.common.log.util.data.msg.PayloadCodec
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageStatus
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -58,14 +58,14 @@ internal class MessageAdapter(private val context: Context, private val actionLi
     private fun isPlaceholderMessage(record: MessageRecord): Boolean {
         // Needs at least the two markers' worth of text to qualify; a payload of exactly "%%%"
         // matches both checks too.
-        val s = record.payload.toString(Charsets.UTF_8)
+        val s = record.data.toString(Charsets.UTF_8)
         return s.startsWith("%%%") && s.endsWith("%%%")
     }
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         holder.bind(records[position],
-            isMine = SeldariaContacts.isSelfUid(records[position].sender),
-            isToSeldaria = SeldariaContacts.isSeldariaUid(records[position].recipient),
+            isMine = SeldariaContacts.isSelfUid(records[position].senderUid),
+            isToSeldaria = SeldariaContacts.isSeldariaUid(records[position].targetUid),
             showDateHeader = dateHeaderPositions.contains(position),
             showSenderHeader = senderHeaderPositions.contains(position),
             isPlaceHolder = isPlaceholderMessage(records[position]),
@@ -100,7 +100,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
 
     override fun getItemViewType(position: Int): Int {
         // Kinds other than TEXT and GEO fall back to the text layout instead of failing.
-        return MessageType.fromKind(records[position].messageType).typeId
+        return MessageType.fromKind(records[position].type).typeId
     }
 
     private var clickListener: ((MessageRecord) -> Unit)? = null
@@ -119,7 +119,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
         var prevSender = ""
 
         updatedList.forEachIndexed { i, m ->
-            val ts: TimingInfo = MessageTiming(m.timestamp)
+            val ts: TimingInfo = MessageTiming(m.time)
             // Starts at -1, so the first row always gets both headers; a day lower than the
             // previous one adds no date header.
             if (ts.dayValue() > prevDate) {
@@ -128,14 +128,14 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             }
             // Starts at -1 and an empty sender, so row 0 always qualifies; after that, the same
             // sender within the same minute shares one banner.
-            if (ts.minuteValue() > prevMin || prevSender != m.sender) {
+            if (ts.minuteValue() > prevMin || prevSender != m.senderUid) {
                 senderHeaderPositions.add(i)
             }
             // Tracks the immediately previous row, so each comparison is against the neighbour
             // only, never against the last header shown.
             prevDate = ts.dayValue()
             prevMin = ts.minuteValue()
-            prevSender = m.sender
+            prevSender = m.senderUid
             records.add(m)
         }
         // Every header position can shift when the list changes, so the whole list is rebound.
@@ -147,7 +147,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
         : RecyclerView.ViewHolder(binding.root) {
 
         private fun getBubbleBackground(isMine: Boolean): Drawable? {
-            val bgId = if (isMine) ResourceIds.drawable.bg_shape_msg_tx else ResourceIds.drawable.bg_shape_msg_rx
+            val bgId = if (isMine) ResourceIds.DrawableIds.bg_shape_msg_tx else ResourceIds.DrawableIds.bg_shape_msg_rx
             val result = ContextCompat.getDrawable(context, bgId)
             return result
         }
@@ -179,8 +179,8 @@ internal class MessageAdapter(private val context: Context, private val actionLi
                 // right alignment is reset.
                 val set = ConstraintSet()
                 set.clone(masterThis.root)
-                set.setHorizontalBias(ResourceIds.id.contentLayout, 0.5f)
-                set.setHorizontalBias(ResourceIds.id.timeAndName, 0.5f)
+                set.setHorizontalBias(ResourceIds.IdIds.contentLayout, 0.5f)
+                set.setHorizontalBias(ResourceIds.IdIds.timeAndName, 0.5f)
                 set.applyTo(masterThis.root)
                 masterThis.statusText.visibility = View.GONE
                 masterThis.bubble.background = getBubbleBackground(isMine)
@@ -196,8 +196,8 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             // right for own messages, 0 pins left.
             val set = ConstraintSet()
             set.clone(masterThis.root)
-            set.setHorizontalBias(ResourceIds.id.contentLayout, if (isMine) 1f else 0f)
-            set.setHorizontalBias(ResourceIds.id.timeAndName, if (isMine) 1f else 0f)
+            set.setHorizontalBias(ResourceIds.IdIds.contentLayout, if (isMine) 1f else 0f)
+            set.setHorizontalBias(ResourceIds.IdIds.timeAndName, if (isMine) 1f else 0f)
             set.applyTo(masterThis.root)
             masterThis.bubble.background = getBubbleBackground(isMine)
             masterThis.dateText.visibility = if (showDateHeader) View.VISIBLE else View.GONE
@@ -209,12 +209,12 @@ internal class MessageAdapter(private val context: Context, private val actionLi
                 val sender: String? =
                     if (isMine) "Me" else {
                         // Falls back to the raw sender id when no contact matches.
-                        SeldariaContacts.find(record.sender)?.e() ?: record.sender
+                        SeldariaContacts.find(record.senderUid)?.e() ?: record.senderUid
                     }
                 masterThis.timeAndNameText.text = "${timeFormat.format(record.date)} - $sender"
             }
             // The action appears only for delivered messages addressed to a Seldaria uid.
-            masterThis.actionView.visibility = if (isToSeldaria && record.messageState == MessageStatus.Delivered.DELIVERED) View.VISIBLE else View.GONE
+            masterThis.actionView.visibility = if (isToSeldaria && record.state == MessageStatus.DELIVERED) View.VISIBLE else View.GONE
             // The listener is replaced on every bind, so it always refers to the record just
             // bound.
             masterThis.actionView.setOnClickListener(RecordClickListener(clickListener, record))
@@ -226,8 +226,8 @@ internal class MessageAdapter(private val context: Context, private val actionLi
     }
 
     sealed class MessageType(val typeId: Int, val layoutResId: Int) {
-        object TextType : MessageType(1, ResourceIds.layout.rv_txt_msg_content)
-        object GeoType : MessageType(2, ResourceIds.layout.rv_geo_msg_content)
+        object TextType : MessageType(1, ResourceIds.Layout.rv_txt_msg_content)
+        object GeoType : MessageType(2, ResourceIds.Layout.rv_geo_msg_content)
 
         companion object MessageTypeResolver {
             fun fromTypeId(typeId: Int): MessageType {
@@ -238,10 +238,10 @@ internal class MessageAdapter(private val context: Context, private val actionLi
                 }
             }
 
-            fun fromKind(mt: MessageKind<*>): MessageType {
+            fun fromKind(mt: PayloadCodec<*>): MessageType {
                 return when (mt) {
-                    MessageKind.TextCodec.TEXT -> TextType
-                    MessageKind.GeoCodec.GEO -> GeoType
+                    PayloadCodec.TextCodec -> TextType
+                    PayloadCodec.GeoCodec -> GeoType
                     else -> TextType
                 }
             }
@@ -277,10 +277,10 @@ internal class MessageAdapter(private val context: Context, private val actionLi
 
             if (isToSeldaria) {
                 // Sending a message out TO btuid
-                masterThis.statusText.text = record.messageState.label
+                masterThis.statusText.text = record.state.label
             } else if (isMine) {
                 // This is a message you sent to a recipient
-                masterThis.statusText.text = record.messageState.label
+                masterThis.statusText.text = record.state.label
             } else {
                 // Message is to someone, but they aren't you and they aren't btuid
                 masterThis.statusText.text = ""
@@ -289,14 +289,14 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             // A record id that starts with "grid" is labelled as a map location; any other id is
             // labelled as the user's own location.
             val status =
-                if (!record.id.startsWith("grid")) "User location" else "Location on map"
+                if (!record.uid.startsWith("grid")) "User location" else "Location on map"
 
             // If decoding gives null, the location text is left unchanged, so a reused holder can
             // still show an earlier record's position.
-            Coordinates.decode(record.payload)?.also { geo ->
-                val posText = "$status \nLAT: ${geo.latitudeValue}," +
-                        "\nLON: ${geo.longitudeValue}, " +
-                        "\nMGRS: ${MGRSPoint(geo.latitudeValue, geo.longitudeValue).formattedString}"
+            Coordinates.fromBytes(record.data)?.also { geo ->
+                val posText = "$status \nLAT: ${geo.latitude}," +
+                        "\nLON: ${geo.longitude}, " +
+                        "\nMGRS: ${MGRSPoint(geo.latitude, geo.longitude).formattedString}"
                 geoBinding.locationText.text = posText
             }
 
@@ -304,10 +304,10 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             geoBinding.actionView.setOnClickListener(GeoActionClickListener(this@MessageAdapter, record))
             if (!isMine) {
                 val sender: String =
-                     SeldariaContacts.find(record.sender)?.e() ?: record.sender
-                val rxText = context.getString(ResourceIds.string.location_desc_recv, sender)
+                     SeldariaContacts.find(record.senderUid)?.e() ?: record.senderUid
+                val rxText = context.getString(ResourceIds.StringRes.location_desc_recv, sender)
             } else {
-                val rxText = context.getString(ResourceIds.string.location_desc_sent)
+                val rxText = context.getString(ResourceIds.StringRes.location_desc_sent)
             }
         }
     }
@@ -332,7 +332,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             // the base bind is not cleared.
             if (isPlaceHolder) {
                 // Strip the %%% placeholder markers
-                textBinding.messageText.text = record.payload
+                textBinding.messageText.text = record.data
                     .toString(Charsets.UTF_8)
                     .drop(3)
                     .dropLast(3)
@@ -340,14 +340,14 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             }
             // Status is shown for own messages and those to a Seldaria uid; it is cleared
             // otherwise so recycled rows stay blank.
-            textBinding.messageText.text = record.payload.toString(charset = Charsets.UTF_8)
+            textBinding.messageText.text = record.data.toString(charset = Charsets.UTF_8)
             (binding as? MessageBinding)?.run {
                 if (isToSeldaria) {
                     // Sending a message out TO btuid
-                    statusText.text = record.messageState.label
+                    statusText.text = record.state.label
                 } else if (isMine) {
                     // This is a message you sent to a recipient
-                    statusText.text = record.messageState.label
+                    statusText.text = record.state.label
                 } else {
                     // Message is to someone, but they aren't you and they aren't btuid
                     statusText.text = ""

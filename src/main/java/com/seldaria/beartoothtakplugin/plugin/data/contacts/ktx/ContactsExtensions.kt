@@ -5,7 +5,7 @@ import android.util.Log
 import com.atakmap.android.contact.Contact
 import com.atakmap.android.contact.Contacts
 import com.atakmap.android.contact.IndividualContact
-import com.seldaria.beartoothtakplugin.SeldariaConnector
+import com.seldaria.beartoothtakplugin.PluginConnector
 
 /**
  * Returns the literal string "null", not null, when there is no Seldaria connector, so callers
@@ -28,7 +28,7 @@ inline fun <reified C : Contact?> Contacts.find(uid: String): C? {
 fun Contact.getUid(): String = uid
 
 fun IndividualContact.addSeldariaConnector(btrId: String, enabled: Boolean) {
-    addConnector(SeldariaConnector(btrId, enabled))
+    addConnector(PluginConnector(btrId, enabled))
     c("connected to seldaria tak")
 }
 
