@@ -93,7 +93,7 @@ class GroupsDetailDropdown(
     }
 
     private fun removeMember(member: Member) {
-        service.addGroupMembers(currentGroup!!, listOf(member.memberUid))
+        service.addGroupMembers(currentGroup!!, listOf(member.uid))
     }
 
 
