@@ -27,7 +27,7 @@ class CommsHandler(
      * returns.
      */
     override fun a(cotEvent: CotEvent?, dstContactUIDs: Array<String>?) {
-        if (cotEvent != null && bluetoothManager.isConnected) {
+        if (cotEvent != null && bluetoothManager.isConnected()) {
             if (cotEvent.how == "h-g-i-g-o" || cotEvent.how == "h-e") {
                 Log.i(TAG, "outbound cot valid")
             }

@@ -11,13 +11,13 @@ class DeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(device: ExtendedBluetoothDevice, showSeparator: Boolean = true, onClick: (ExtendedBluetoothDevice) -> Unit = this::ignoreClick) {
         // Maps signal strength to an image level: -127 gives 0, +20 gives 100, and -60 gives 45
         // after truncation. Values outside that span fall outside 0–100.
-        val rssiLevel = ((100.0f * (127 + device.signalStrength)) / 147).toInt()
+        val rssiLevel = ((100.0f * (127 + device.rssi)) / 147).toInt()
         // Each optional view is skipped when the layout lacks it, so one holder serves several
         // layouts.
-        getNameView()?.let { it.text = device.deviceName }
+        getNameView()?.let { it.text = device.name }
         getSeparatorView()?.let { it.visibility = if (showSeparator) View.VISIBLE else View.INVISIBLE }
         getRssiIcon()?.let { it.setImageLevel(rssiLevel) }
-        getRssiValueView().text = "rssi: ${device.signalStrength}"
+        getRssiValueView().text = "rssi: ${device.rssi}"
         itemView.setOnClickListener { onClick(device) }
     }
 
@@ -49,7 +49,7 @@ class DeviceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun getRssiValueView(): TextView {
-        return itemView.findViewById(ResourceIds.IdIds.rssiValue)
+        return itemView.findViewById(ResourceIds.IdIds.rssiValue)!!
     }
 
     private fun getSeparatorView(): View? {

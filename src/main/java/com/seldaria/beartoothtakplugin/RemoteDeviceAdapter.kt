@@ -45,7 +45,7 @@ class RemoteDeviceAdapter : RecyclerView.Adapter<DeviceViewHolder>() {
     /** Replaces the stored device that has the same address and refreshes its row. */
     @SuppressLint("MissingPermission")
     fun updateDevice(device: ExtendedBluetoothDevice) {
-        val deviceIndex = devices.indexOfFirst { it.deviceAddress == device.deviceAddress }
+        val deviceIndex = devices.indexOfFirst { it.address == device.address }
         if (deviceIndex < 0) {
             return
         }
@@ -73,7 +73,7 @@ class RemoteDeviceAdapter : RecyclerView.Adapter<DeviceViewHolder>() {
 
     override fun onBindViewHolder(holder: DeviceViewHolder, position: Int) {
         when (getItemViewType(position)) {
-            DeviceViewTypes.TYPE_FOOTER -> holder.bindFooter(devices.size)
+            DeviceViewTypes.TYPE_FOOTER -> holder.showDeviceCount(devices.size)
             DeviceViewTypes.TYPE_DEVICE -> holder.bind(devices[position]) {
                 onDeviceClickListener(it)
             }

@@ -40,7 +40,7 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
         root.g(6).a(this)
         // Sets the icon from the current state at once, since the subscription below only reports
         // later changes.
-        updateIcon(bluetoothManager.isConnected)
+        updateIcon(bluetoothManager.isConnected())
 
         // detect bluetooth changes
         observeDeviceState()

@@ -206,7 +206,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
         mainBinding.deviceList.layoutManager = LinearLayoutManager(mainBinding.deviceList.context)
         mainBinding.deviceList.adapter = RemoteDeviceAdapter().apply {
-            setOnDeviceClickListener { device ->
+            onDeviceClickListener = { device ->
                 onDeviceSelected(device.toRemoteDevice())
             }
         }

@@ -2,13 +2,15 @@ package com.seldaria.beartoothtakplugin.common.log.util.data
 
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothDevice
-import com.seldaria.beartoothtakplugin.BluetoothDeviceInfo
 import com.seldaria.beartoothtakplugin.ExtendedBluetoothDevice
 
+/** A radio the user picked: its name and Bluetooth address. */
+data class RemoteDevice(val name: String, val address: String)
+
 fun ExtendedBluetoothDevice.toRemoteDevice() =
-    BluetoothDeviceInfo(
-        name = this.deviceName,
-        address = this.deviceAddress
+    RemoteDevice(
+        name = this.name,
+        address = this.address
     )
 
 /**
@@ -16,7 +18,7 @@ fun ExtendedBluetoothDevice.toRemoteDevice() =
  */
 @SuppressLint("MissingPermission")
 fun BluetoothDevice.toRemoteDevice() =
-    BluetoothDeviceInfo(
+    RemoteDevice(
         name = this.name ?: "Bluetooth",
         address = this.address
     )
