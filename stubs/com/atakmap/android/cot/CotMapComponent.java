@@ -1,16 +1,24 @@
 // Stand-in for the host map application's CoT map component: it knows this device's own contact
-// (the self marker's uid, with the user's callsign from the host preferences).
+// (the self marker's uid, with the user's callsign from the host preferences), and the dispatcher
+// that puts CoT events that arrive on the map.
 package com.atakmap.android.cot;
 
 import android.preference.PreferenceManager;
 
 import com.atakmap.android.contact.t;
 import com.atakmap.android.maps.MapView;
+import com.atakmap.comms.CotDispatcher;
 
 public class CotMapComponent {
     private static final CotMapComponent INSTANCE = new CotMapComponent();
 
+    private static final CotDispatcher DISPATCHER = new CotDispatcher();
+
     private t self;
+
+    public static CotDispatcher getInternalDispatcher() {
+        return DISPATCHER;
+    }
 
     public static CotMapComponent c() {
         return INSTANCE;

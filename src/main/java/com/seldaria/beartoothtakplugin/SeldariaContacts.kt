@@ -82,7 +82,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
     }
 
     override fun hasSeldariaId(uid: String): Boolean {
-        val deviceId = getIndividuals(getContactManager()).find {
+        val deviceId = getContactManager().getIndividuals().find {
             it.a() == uid
         }?.toSeldariaId()
 
@@ -112,7 +112,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
     }
 
     override fun lacksSeldariaId(uid: String): Boolean {
-        val deviceId = getIndividuals(getContactManager()).find {
+        val deviceId = getContactManager().getIndividuals().find {
             it.a() == uid
         }?.toSeldariaId()
         // Only the text "null" counts as lacking an ID; a UID with no matching contact gives a
@@ -155,7 +155,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
      * */
     override fun getUserContacts(): MutableList<c>? {
         val contacts = mutableListOf<c>()
-        getIndividuals(getContactManager()).forEach {
+        getContactManager().getIndividuals().forEach {
             // The prefix checks run in order and each one skips the contact; only contacts
             // matching none of them are kept.
             if (it.a().startsWith("GATEWAY")) {
@@ -187,7 +187,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
      * */
     fun getConnectedContacts(): MutableList<c>? {
         val contacts = mutableListOf<c>()
-        getIndividuals(getContactManager()).forEach {
+        getContactManager().getIndividuals().forEach {
             if (
                 it.a().startsWith("GATEWAY") ||
                 it.a().startsWith("btr") ||
@@ -277,5 +277,5 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
 
     fun isSelf(uid: String): Boolean = isSelfUid(uid)
 
-    fun getAllContacts(): MutableList<c>? = getIndividuals(getContactManager()).toMutableList()
+    fun getAllContacts(): MutableList<c>? = getContactManager().getIndividuals().toMutableList<c>()
 }

@@ -20,6 +20,7 @@ import com.seldaria.beartoothtakplugin.PacketType
 import com.seldaria.kodec2.Codec2
 import com.google.protobuf.ByteString
 import kotlinx.coroutines.rx2.await
+import com.atakmap.coremap.cot.event.CotDetail
 import com.atakmap.coremap.cot.event.CotEvent
 import com.atakmap.coremap.maps.coords.GeoPoint
 import io.reactivex.functions.Action
@@ -73,9 +74,6 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.PublishSubject
 import java.security.SecureRandom
-import java.text.SimpleDateFormat
-import java.util.Locale
-import java.util.TimeZone
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.abs
@@ -666,7 +664,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     private suspend fun delayedRefresh() {
         delay(2000)
-        resetCurrentTransfer()
+        resetFileState()
     }
 
     object SavedMsgLogger : Action {
@@ -1066,6 +1064,8 @@ object SeldariaPluginMessageService : FileTransferHelper {
         }
     }
 
+    fun startRangeTest(contact: c) = startRangeTest(contact.a())
+
     override fun stopRangeTest() {
         rangeTestJob?.cancel()
     }
@@ -1149,6 +1149,21 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
     private fun flushPending() = setSendingCot(false)
+
+    /** a START or END flag of a picture sent for a map item: where it is, its callsign and icon */
+    private fun sendFileFlagTo(
+        flag: SeldariaProtos.Message.Flag, fileId: String?, targetUid: String, point: GeoPoint,
+        callsign: String, count: String, icon: ByteArray, iconFile: String?
+    ) {
+        val cot = SeldariaProtos.Message.cot.newBuilder().setCallsign(callsign).setEventUid(fileId ?: "")
+            .setCoords(ByteString.copyFrom(point.doublesToBytes())).setType(iconFile ?: "").build()
+        sendPacket(DataPacket(0, ChannelConfig.DATA, Address.MESSAGE, 0, 0,
+            message(SeldariaProtos.Message.MessageType.FILE, targetUid).setMessageId(fileId ?: "").setFlag(flag)
+                .setCount(count.toInt()).setCotDetails(cot).setFile(ByteString.copyFrom(icon)).build().toByteArray()))
+    }
+
+    /** a text command straight to the radio */
+    private fun applyTextCommand(text: String) = TextMessageSender(text).run()
 
     /** a START or END flag of a chunked CoT event */
     private fun handleCotEvent(event: CotEvent, targetUid: String, type: SeldariaProtos.Message.Flag, count: Int) {
@@ -1313,6 +1328,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
             state = MessageStatus.Received, isRead = open
         )
         sendAck(msg.messageId, "", msg.senderUid)
+        if (msg.targetUid.startsWith("btr-") && !SeldariaContacts.isBroadcastUid(msg.targetUid)) {
+            radioScope.launch { lookupAndReply(msg.targetUid, msg.senderUid) }
+        }
         RoomMessageStore.insertMessage(record).subscribeBy(
             onError = { Log.e(TAG, "error saving received message", it) },
             onComplete = {
@@ -1353,15 +1371,19 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private fun receiveLocation(msg: SeldariaProtos.Message) {
         val point = fromBytesWithAlt(msg.loc.toByteArray(), msg.alt.toByteArray()) ?: return
         val now = System.currentTimeMillis()
-        val xml = "<event version=\"2.0\" uid=\"${msg.senderUid}\" type=\"a-f-G-U-C\" how=\"m-g\"" +
-            " time=\"${cotTime(now)}\" start=\"${cotTime(now)}\" stale=\"${cotTime(now + 300000)}\">" +
-            "<point lat=\"${point.latitude}\" lon=\"${point.longitude}\" hae=\"${point.altitude}\" ce=\"9999999\" le=\"9999999\"/>" +
-            "<detail><contact callsign=\"${msg.senderName}\"/></detail></event>"
-        handleBytes(xml.toByteArray())
+        val event = CotEvent()
+        event.uid = msg.senderUid
+        event.type = "a-f-G-U-C"
+        event.how = "m-g"
+        event.setTime(CotEvent.formatTime(now))
+        event.setStart(CotEvent.formatTime(now))
+        event.setStale(CotEvent.formatTime(now + 300000))
+        event.setPoint(point)
+        event.detail = CotDetail().apply {
+            addChild(CotDetail("contact").apply { setAttribute("callsign", msg.senderName) })
+        }
+        CotMapComponent.getInternalDispatcher().dispatch(event)
     }
-
-    private fun cotTime(ms: Long): String =
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(ms))
 
     /** FILE chunks: START names the file, END closes it; lost chunks are asked for again */
     private fun receiveFile(msg: SeldariaProtos.Message) {
