@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.util.Log
+import com.atakmap.android.contact.PluginServices
 import com.atakmap.android.contact.c
 import com.atakmap.android.contact.n
 import com.atakmap.android.contact.s
@@ -14,7 +15,7 @@ import com.atakmap.android.cot.CotMapComponent
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getIndividuals
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getRole
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getTeam
-import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.hasSeldariaConnector
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getHasSeldariaConnector
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.toSeldariaId
 
 /**
@@ -82,7 +83,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
     }
 
     override fun hasSeldariaId(uid: String): Boolean {
-        val deviceId = getIndividuals(getContactManager()).find {
+        val deviceId = getContactManager().getIndividuals().find {
             it.a() == uid
         }?.toSeldariaId()
 
@@ -112,7 +113,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
     }
 
     override fun lacksSeldariaId(uid: String): Boolean {
-        val deviceId = getIndividuals(getContactManager()).find {
+        val deviceId = getContactManager().getIndividuals().find {
             it.a() == uid
         }?.toSeldariaId()
         // Only the text "null" counts as lacking an ID; a UID with no matching contact gives a
@@ -155,7 +156,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
      * */
     override fun getUserContacts(): MutableList<c>? {
         val contacts = mutableListOf<c>()
-        getIndividuals(getContactManager()).forEach {
+        getContactManager().getIndividuals().forEach {
             // The prefix checks run in order and each one skips the contact; only contacts
             // matching none of them are kept.
             if (it.a().startsWith("GATEWAY")) {
@@ -187,11 +188,11 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
      * */
     fun getConnectedContacts(): MutableList<c>? {
         val contacts = mutableListOf<c>()
-        getIndividuals(getContactManager()).forEach {
+        getContactManager().getIndividuals().forEach {
             if (
                 it.a().startsWith("GATEWAY") ||
                 it.a().startsWith("btr") ||
-                it.hasSeldariaConnector
+                it.getHasSeldariaConnector()
             ) {
                 contacts.add(it)
             }
@@ -257,13 +258,17 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         atakPrefs.registerOnSharedPreferenceChangeListener(this)
         PluginServices.getInstance().getHandlerRegistry().register(PluginContextHolder(pluginContext))
 
-        // Both lookups are only logged; missing groups are not created here.
+        // The teams parent and the broadcast contact are made when missing, then the plug-in's
+        // groups are put in place.
         val  root = find(TEAMS_PARENT_UID)
         val bcast = find(BROADCAST_UID)
         Log.d(LOG_TAG, "have parents grp ${root is s}")
+        if (root !is s) createTeamsParentGroup()
         if (bcast !is t) {
             Log.d(LOG_TAG, "cleanup")
+            createBroadcastGroup()
         }
+        createPluginGroups()
         refreshContacts()
     }
 
@@ -277,5 +282,5 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
 
     fun isSelf(uid: String): Boolean = isSelfUid(uid)
 
-    fun getAllContacts(): MutableList<c>? = getIndividuals(getContactManager()).toMutableList()
+    fun getAllContacts(): MutableList<c>? = getContactManager().getIndividuals().toMutableList()
 }
