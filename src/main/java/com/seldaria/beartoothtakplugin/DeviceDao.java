@@ -10,6 +10,10 @@ import atak.core.aqp;
 
 import java.util.List;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 /**
  * Room generates the implementation of this interface.
  */
@@ -29,7 +33,7 @@ public interface DeviceDao {
      */
     @aqp
     @Query("SELECT * FROM devices WHERE id == :id")
-    BytesSingle<DeviceEntity> findById(@aqp String id);
+    Single<DeviceEntity> findById(@aqp String id);
 
     @aqp
     @Insert

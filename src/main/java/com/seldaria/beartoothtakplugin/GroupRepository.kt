@@ -5,6 +5,10 @@ import androidx.room.Room
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.RoomGroupDb
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toGroup
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toRoomGroup
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 object GroupRepository : GroupStore {
     private const val TAG = "RoomGroupStore"
@@ -24,9 +28,9 @@ object GroupRepository : GroupStore {
     }
 
     private val dao get() = db.groupDao()
-    override fun save(group: SeldariaGroup): Completable =
-        dao.insert(toRoomGroup(group))
-            .subscribeOn(Ts.d())
+    override fun saveGroup(group: SeldariaGroup): Completable =
+        dao.insert(group.toRoomGroup())
+            .subscribeOn(Schedulers.io())
     /**
      * Appends rather than replaces. Members "a,b" with newMembers ["c", "d"] becomes "a,b,c, d",
      * because the list's brackets are stripped but its ", " separators stay.
@@ -41,14 +45,14 @@ object GroupRepository : GroupStore {
                 roomGroup.members = roomGroup.members + "," + newMembers.toString().replace("[","",true).replace("]","",true)
             }
             .flatMapCompletable(dao::update)
-            .subscribeOn(Ts.d())
+            .subscribeOn(Schedulers.io())
     /**
-     * Runs on the caller's thread, unlike the Rx methods, which are scheduled on Ts.d().
+     * Runs on the caller's thread, unlike the Rx methods, which are scheduled on Schedulers.io().
      */
     override fun getAll(): List<SeldariaGroup> =
-        dao.everything.map(::toGroup)
+        dao.everything.map(GroupEntity::toGroup)
     override fun observeAll(): Flowable<List<SeldariaGroup>> =
-        dao.observeAll.map(::toGroup)
+        dao.observeAll.map(List<GroupEntity>::toGroup)
     /**
      * Appends memberUid to ackReceived, not to members, then writes the row back.
      */
@@ -62,15 +66,15 @@ object GroupRepository : GroupStore {
                 roomGroup.ackReceived = roomGroup.ackReceived + "," + memberUid
             }
             .flatMapCompletable(dao::update)
-            .subscribeOn(Ts.d())
+            .subscribeOn(Schedulers.io())
     override suspend fun getGroup(id: String): Single<SeldariaGroup> =
         dao.findById(id)
-            .subscribeOn(Ts.d())
-            .map(::toGroup)
+            .subscribeOn(Schedulers.io())
+            .map(GroupEntity::toGroup)
     override fun deleteGroup(id: String): Completable =
         dao.findById(id)
             .flatMapCompletable(dao::delete)
-            .subscribeOn(Ts.d())
+            .subscribeOn(Schedulers.io())
     fun close() {
         db.close()
     }

@@ -41,10 +41,10 @@ class PluginContextHolder(private val context: Context) : b() {
     private fun getUnreadCount(value: String): Int? {
         Log.d(TAG, "unread count for $value")
         return if (ContactDirectory.isDeviceUid(value)) {
-            MessageStore.countUnread(value).awaitValue()
+            RoomMessageStore.countUnread(value).awaitValue()
         } else {
             val selfUid = ContactDirectory.getSelfContact2().a()
-            MessageStore.countBetween(value, selfUid).awaitValue()
+            RoomMessageStore.countBetween(value, selfUid).awaitValue()
         }
     }
 }

@@ -5,16 +5,20 @@ import androidx.room.Room
 import com.seldaria.beartoothtakplugin.plugin.data.device.RoomDeviceDb
 import com.seldaria.beartoothtakplugin.plugin.data.device.toDevice
 import com.seldaria.beartoothtakplugin.plugin.data.device.toRoomDevice
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
- * initialize must run before any other member; until then db is uninitialized and access throws.
+ * init must run before any other member; until then db is uninitialized and access throws.
  */
 object PluginInitializer : DeviceStore {
     private lateinit var db: RoomDeviceDb
     private const val STORE_TAG = "RoomDeviceStore"
     private const val DB_NAME = "bttak-devices"
     /**
-     * Read on each use, so the database opened by initialize is picked up.
+     * Read on each use, so the database opened by init is picked up.
      */
     private val dao get() = db.deviceDao
 
@@ -22,21 +26,21 @@ object PluginInitializer : DeviceStore {
         db.close()
     }
 
-    override fun observeAll(): Z8<List<Device>> {
+    override fun observeAll(): Flowable<List<Device>> {
         return dao.observeAll()
-            .J3 { list -> list.toDevice() }
+            .map { list -> list.toDevice() }
     }
 
-    override fun findById(uid: String): Lt<Device> {
+    override fun findById(uid: String): Single<Device> {
         return dao.findById(uid)
-            .s0 { it.toDevice() }
+            .map { it.toDevice() }
     }
 
     override fun insert(
         device: Device
     ): Completable {
         return dao.insert(device.toRoomDevice())
-            .J0(Ts.d())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun deleteById(
@@ -44,10 +48,10 @@ object PluginInitializer : DeviceStore {
     ): Completable {
         // Looks the row up first, then deletes that entity.
         return dao.findById(id)
-            .b0 {
+            .flatMapCompletable {
                 dao.delete(it)
             }
-            .J0(Ts.d())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getAll(): List<Device> {
@@ -57,7 +61,7 @@ object PluginInitializer : DeviceStore {
     /**
      * The application context keeps the database from holding a shorter-lived context.
      */
-    fun initialize(ctx: Context) {
+    fun init(ctx: Context) {
         db = Room
             .databaseBuilder(ctx.applicationContext, RoomDeviceDb::class.java, DB_NAME)
             .build()

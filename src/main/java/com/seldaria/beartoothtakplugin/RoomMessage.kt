@@ -17,5 +17,5 @@ class RoomMessage(@PrimaryKey @ColumnInfo(name = "uid") val uid: String,
                   @ColumnInfo(name = "data") val data: ByteArray,
                   @ColumnInfo(name = "state") var state: String,
                   @ColumnInfo(name = "isRead") var read: Int,
-                  @ColumnInfo(name = "deliveredTo") var deliveredTo: String? = null
+                  @ColumnInfo(name = "deliverdTo") var deliveredTo: String? = null
 )

@@ -13,10 +13,10 @@ import com.seldaria.beartoothtakplugin.plugin.data.msg.toMessageRecord
 import com.seldaria.beartoothtakplugin.plugin.data.msg.toMessageRecords
 import com.seldaria.beartoothtakplugin.plugin.data.msg.toRoomMessage
 import io.reactivex.Completable
-import com.seldaria.beartoothtakplugin.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import com.seldaria.beartoothtakplugin.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -79,7 +79,7 @@ object RoomMessageStore : MessageStore {
         // On every start, any message still marked Sent is rewritten as Failed, since a send that
         // was pending when the app stopped cannot complete now; an empty list completes with
         // nothing to update.
-        dao.getByState(MessageStatus.Sent.label)
+        dao.getByState(MessageStatus.SENT.label)
             .subscribeOn(Schedulers.io())
             .flatMapCompletable(::updateStateAll)
             .subscribeBy(
@@ -88,10 +88,10 @@ object RoomMessageStore : MessageStore {
             ).addTo(disposables)
     }
 
-    override fun observeAll(): Flowable<MessageRecord> = dao.observeAll().map(::toMessageRecord)
+    override fun observeAll(): Flowable<MessageRecord> = dao.observeAll().map(RoomMessage::toMessageRecord)
 
     override fun observeMessages(uid: String): Flowable<List<MessageRecord>> =
-        dao.observeByUid(uid).map(::toMessageRecords)
+        dao.observeByUid(uid).map(List<RoomMessage>::toMessageRecords)
 
     /**
      * Wraps the DAO result so callers receive a MessageRecord; errors pass through unchanged.
@@ -146,7 +146,7 @@ object RoomMessageStore : MessageStore {
             .subscribeOn(Schedulers.io())
 
     override fun getConversation(firstUid: String, secondUid: String): Flowable<List<MessageRecord>> =
-        dao.observeConversation(firstUid, secondUid).map(::toMessageRecords)
+        dao.observeConversation(firstUid, secondUid).map(List<RoomMessage>::toMessageRecords)
 
     override fun countBetween(first: String, second: String): Single<Int> =
         dao.countBetween(first, second).subscribeOn(Schedulers.io())
@@ -187,7 +187,7 @@ object RoomMessageStore : MessageStore {
     }
 
     private fun applyState(state: MessageStatus, msgs: RoomMessage) {
-        msgs.setState(state.label)
+        msgs.state = state.label
     }
 
     private fun applyDelivery(
@@ -198,30 +198,30 @@ object RoomMessageStore : MessageStore {
         // State drives the merge: the first delivery on a Sent message switches it to Delivered
         // and replaces the recipient list, later ones append. With deliveredTo "a", a call for "b"
         // gives "a,b".
-        if (msgs.getState() == MessageStatus.Sent.label) {
-            msgs.setState(MessageStatus.Delivered.label)
-            msgs.updateDeliveredTo(uidStr)
-        } else if (msgs.getState() == MessageStatus.Delivered.label) {
-            msgs.updateDeliveredTo(msgs.getDeliveredTo() + ",$uidStr")
-        } else if (msgs.getState() == MessageStatus.Received.label) {
+        if (msgs.state == MessageStatus.SENT.label) {
+            msgs.state = MessageStatus.DELIVERED.label
+            msgs.deliveredTo = uidStr
+        } else if (msgs.state == MessageStatus.DELIVERED.label) {
+            msgs.deliveredTo = msgs.deliveredTo + ",$uidStr"
+        } else if (msgs.state == MessageStatus.RECEIVED.label) {
             // Only Received messages check for a missing list before appending; a Delivered
             // message with no list gets its null placed in front of the new entry.
-            if (msgs.getDeliveredTo() != null)
-                msgs.updateDeliveredTo(msgs.getDeliveredTo() + ",$uidStr")
+            if (msgs.deliveredTo != null)
+                msgs.deliveredTo = msgs.deliveredTo + ",$uidStr"
             else
-                msgs.updateDeliveredTo(uidStr)
+                msgs.deliveredTo = uidStr
         }
     }
 
     private fun updateAllByUid(list: List<RoomMessage>): Completable =
         Completable.concat(list.map(dao::update))
 
-    private fun markReadByUid(list: List<RoomMessage>) = list.forEach { it.setIsRead(1) }
+    private fun markReadByUid(list: List<RoomMessage>) = list.forEach { it.read = 1 }
 
     private fun updateConversation(list: List<RoomMessage>): Completable =
         Completable.concat(list.map(dao::update))
 
-    private fun markReadBetween(list: List<RoomMessage>) = list.forEach { it.setIsRead(1) }
+    private fun markReadBetween(list: List<RoomMessage>) = list.forEach { it.read = 1 }
 
     private fun logCleanupError(it: Throwable) =
         elog(TAG, it, "message clean up failed")
@@ -231,13 +231,13 @@ object RoomMessageStore : MessageStore {
     private fun insertState(
         message: RoomMessage,
         state: MessageStatus
-    ): Completable = setMessageState(message.getUid(), state)
+    ): Completable = setMessageState(message.uid, state)
 
     /**
      * Updates run one after another; the first failure stops the rest.
      */
     private fun updateStateAll(sent: List<RoomMessage>): Completable =
-        Completable.concat(sent.map { insertState(it, MessageStatus.Failed) })
+        Completable.concat(sent.map { insertState(it, MessageStatus.FAILED) })
 
     private fun deleteAllMessages(list: List<RoomMessage>): Completable =
         Completable.concat(list.map(dao::delete))

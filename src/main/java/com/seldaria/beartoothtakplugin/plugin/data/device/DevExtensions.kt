@@ -9,7 +9,7 @@ import com.seldaria.beartoothtakplugin.common.log.util.data.msg.Coordinates
  * columns.
  */
 fun DeviceEntity.toDevice(): Device =
-    Device(name = deviceName, id = deviceId, coordinates = Coordinates(lat, lon))
+    Device(name = name, id = id, location = Coordinates(lat, lon))
 
 fun List<DeviceEntity>.toDevice(): List<Device> = map { it.toDevice() }
 
@@ -18,4 +18,4 @@ fun List<DeviceEntity>.toDevice(): List<Device> = map { it.toDevice() }
  * all four fields.
  */
 fun Device.toRoomDevice(): DeviceEntity =
-    DeviceEntity(deviceId = id, deviceName = name, lat = coordinates.latitudeValue, lon = coordinates.longitudeValue)
+    DeviceEntity(id = getDeviceId(), name = getDisplayName(), lat = getDeviceLocation().latitude, lon = getDeviceLocation().longitude)

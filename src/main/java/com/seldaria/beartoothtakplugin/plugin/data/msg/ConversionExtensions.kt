@@ -8,15 +8,15 @@ import com.seldaria.beartoothtakplugin.common.log.util.data.msg.PayloadCodec
 /** Maps database entity [RoomMessage] to business domain [MessageRecord] data object. */
 fun RoomMessage.toMessageRecord(): MessageRecord =
     MessageRecord(
-        id = id,
-        timestamp = timestamp,
-        sender = sender,
-        recipient = recipient,
-        payload = PayloadCodec.decode(payload),
-        messageType = messageType,
-        messageState = MessageStatus.fromValue(messageState),
-        isMarkedRead = read > 0,
-        readDeliveredTo = readDeliveredTo
+        uid = uid,
+        time = time,
+        senderUid = senderUid,
+        targetUid = targetUid,
+        type = PayloadCodec.fromString(type),
+        data = data,
+        state = MessageStatus.fromString(state),
+        isRead = read > 0,
+        deliveredTo = deliveredTo
     )
 
 /**
@@ -29,13 +29,13 @@ fun List<RoomMessage>.toMessageRecords(): List<MessageRecord> = map { it.toMessa
 /** Maps business [MessageRecord] domain model to [RoomMessage] database entity. */
 fun MessageRecord.toRoomMessage(): RoomMessage =
     RoomMessage(
-        id = id,
-        timestamp = timestamp,
-        sender = sender,
-        recipient = recipient,
-        messageType = messageType,
-        payload = payload.code,
-        messageState = messageState.label,
-        read = if (isMarkedRead) 1 else 0,
-        readDeliveredTo = readDeliveredTo
+        uid = uid,
+        time = time,
+        senderUid = senderUid,
+        targetUid = targetUid,
+        type = type.label,
+        data = data,
+        state = state.label,
+        read = if (isRead) 1 else 0,
+        deliveredTo = deliveredTo
     )

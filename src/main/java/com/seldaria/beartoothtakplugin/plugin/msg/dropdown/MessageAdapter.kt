@@ -58,7 +58,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
     private fun isPlaceholderMessage(record: MessageRecord): Boolean {
         // Needs at least the two markers' worth of text to qualify; a payload of exactly "%%%"
         // matches both checks too.
-        val s = record.payload.toString(Charsets.UTF_8)
+        val s = record.data.toString(Charsets.UTF_8)
         return s.startsWith("%%%") && s.endsWith("%%%")
     }
 
@@ -209,12 +209,12 @@ internal class MessageAdapter(private val context: Context, private val actionLi
                 val sender: String? =
                     if (isMine) "Me" else {
                         // Falls back to the raw sender id when no contact matches.
-                        SeldariaContacts.find(record.sender)?.e() ?: record.sender
+                        SeldariaContacts.find(record.senderUid)?.e() ?: record.senderUid
                     }
                 masterThis.timeAndNameText.text = "${timeFormat.format(record.date)} - $sender"
             }
             // The action appears only for delivered messages addressed to a Seldaria uid.
-            masterThis.actionView.visibility = if (isToSeldaria && record.messageState == MessageStatus.Delivered.DELIVERED) View.VISIBLE else View.GONE
+            masterThis.actionView.visibility = if (isToSeldaria && record.state == MessageStatus.DELIVERED) View.VISIBLE else View.GONE
             // The listener is replaced on every bind, so it always refers to the record just
             // bound.
             masterThis.actionView.setOnClickListener(RecordClickListener(clickListener, record))
@@ -277,10 +277,10 @@ internal class MessageAdapter(private val context: Context, private val actionLi
 
             if (isToSeldaria) {
                 // Sending a message out TO btuid
-                masterThis.statusText.text = record.messageState.label
+                masterThis.statusText.text = record.state.label
             } else if (isMine) {
                 // This is a message you sent to a recipient
-                masterThis.statusText.text = record.messageState.label
+                masterThis.statusText.text = record.state.label
             } else {
                 // Message is to someone, but they aren't you and they aren't btuid
                 masterThis.statusText.text = ""
@@ -289,14 +289,14 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             // A record id that starts with "grid" is labelled as a map location; any other id is
             // labelled as the user's own location.
             val status =
-                if (!record.id.startsWith("grid")) "User location" else "Location on map"
+                if (!record.uid.startsWith("grid")) "User location" else "Location on map"
 
             // If decoding gives null, the location text is left unchanged, so a reused holder can
             // still show an earlier record's position.
-            Coordinates.decode(record.payload)?.also { geo ->
-                val posText = "$status \nLAT: ${geo.latitudeValue}," +
-                        "\nLON: ${geo.longitudeValue}, " +
-                        "\nMGRS: ${MGRSPoint(geo.latitudeValue, geo.longitudeValue).formattedString}"
+            Coordinates.fromBytes(record.data)?.also { geo ->
+                val posText = "$status \nLAT: ${geo.latitude}," +
+                        "\nLON: ${geo.longitude}, " +
+                        "\nMGRS: ${MGRSPoint(geo.latitude, geo.longitude).formattedString}"
                 geoBinding.locationText.text = posText
             }
 
@@ -304,7 +304,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             geoBinding.actionView.setOnClickListener(GeoActionClickListener(this@MessageAdapter, record))
             if (!isMine) {
                 val sender: String =
-                     SeldariaContacts.find(record.sender)?.e() ?: record.sender
+                     SeldariaContacts.find(record.senderUid)?.e() ?: record.senderUid
                 val rxText = context.getString(ResourceIds.string.location_desc_recv, sender)
             } else {
                 val rxText = context.getString(ResourceIds.string.location_desc_sent)
@@ -332,7 +332,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             // the base bind is not cleared.
             if (isPlaceHolder) {
                 // Strip the %%% placeholder markers
-                textBinding.messageText.text = record.payload
+                textBinding.messageText.text = record.data
                     .toString(Charsets.UTF_8)
                     .drop(3)
                     .dropLast(3)
@@ -340,14 +340,14 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             }
             // Status is shown for own messages and those to a Seldaria uid; it is cleared
             // otherwise so recycled rows stay blank.
-            textBinding.messageText.text = record.payload.toString(charset = Charsets.UTF_8)
+            textBinding.messageText.text = record.data.toString(charset = Charsets.UTF_8)
             (binding as? MessageBinding)?.run {
                 if (isToSeldaria) {
                     // Sending a message out TO btuid
-                    statusText.text = record.messageState.label
+                    statusText.text = record.state.label
                 } else if (isMine) {
                     // This is a message you sent to a recipient
-                    statusText.text = record.messageState.label
+                    statusText.text = record.state.label
                 } else {
                     // Message is to someone, but they aren't you and they aren't btuid
                     statusText.text = ""

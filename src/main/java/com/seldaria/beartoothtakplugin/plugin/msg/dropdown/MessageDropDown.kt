@@ -272,7 +272,7 @@ class MessageDropDown(
     }
 
     override fun onRecordAction(record: MessageRecord) {
-        Coordinates.fromPayload(record.getPayload())?.let {
+        Coordinates.fromBytes(record.data)?.let {
             mapView.getMapController().panZoomTo(it.toGeoPoint(), 10.0, true)
         }
     }
@@ -304,7 +304,7 @@ class MessageDropDown(
         val coordinates = mapView.selfMarker?.point?.toSeldariaCoords()
         // A latitude of exactly 0.0 is treated as no fix, so a real position on the equator also
         // shows the no-GPS alert.
-        if (coordinates == null || coordinates.latitudeValue == 0.0) {
+        if (coordinates == null || coordinates.latitude == 0.0) {
             showNoGpsAlert()
         } else {
             // selfMarker is read again here; the null check above covers only the earlier read.
@@ -332,7 +332,7 @@ class MessageDropDown(
     private fun onRetryClick(item: MessageRecord) {
         Log.d(TAG, "on info click")
         // The string "null" stands for no delivery data; showDeliveredTo shows nothing for it.
-        showDeliveredTo(item.readDeliveredTo() ?: "null")
+        showDeliveredTo(item.deliveredTo ?: "null")
     }
 
     private fun onSendClick() {

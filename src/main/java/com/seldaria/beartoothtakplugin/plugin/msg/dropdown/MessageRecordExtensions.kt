@@ -4,4 +4,4 @@ import com.seldaria.beartoothtakplugin.MessageRecord
 import java.util.Date
 
 /** Epoch-ms timestamp converted to the JVM [Date] the formatters consume. */
-internal val MessageRecord.date: Date get() = Date(timestamp)
+internal val MessageRecord.date: Date get() = Date(time)

@@ -11,8 +11,8 @@ import java.nio.ByteOrder
  */
 fun Coordinates.doublesToBytes() = ByteUtils.doublesToBytes(
     ByteOrder.BIG_ENDIAN,
-    this.latitudeValue,
-    this.longitudeValue
+    this.latitude,
+    this.longitude
 )
 
 fun GeoPoint.doublesToBytes() = ByteUtils.doublesToBytes(
@@ -27,8 +27,8 @@ fun GeoPoint.doublesToBytes() = ByteUtils.doublesToBytes(
  */
 fun Coordinates.doublesToBytesWithAlt(alt: Double) = ByteUtils.doublesToBytes(
     ByteOrder.BIG_ENDIAN,
-    this.latitudeValue,
-    this.longitudeValue,
+    this.latitude,
+    this.longitude,
     alt
 )
 
@@ -74,15 +74,15 @@ fun GeoPoint.toSeldariaCoords(): Coordinates {
  */
 fun Coordinates.toGeoPoint(): GeoPoint {
     return GeoPoint(
-        this.latitudeValue,
-        this.longitudeValue
+        this.latitude,
+        this.longitude
     )
 }
 
 fun Coordinates.toGeoPointWithAlt(alt: Double): GeoPoint {
     return GeoPoint(
-        this.latitudeValue,
-        this.longitudeValue,
+        this.latitude,
+        this.longitude,
         alt
     )
 }

@@ -14,7 +14,7 @@ fun GroupEntity.toGroup(): SeldariaGroup {
     return SeldariaGroup(
         id, name, members
             .split(",")
-            .map { it.trim() }, active, admins
+            .map { it.trim() }, owner, ackReceived
             .split(",")
             .map { it.trim() })
 }

@@ -17,10 +17,10 @@ fun geoMessageRecord(
     uid = uid,
     senderUid = senderUid,
     targetUid = targetUid,
-    payloadCodec = PayloadCodec.GeoCodec,
-    payload = PayloadCodec.GeoCodec.encode(coords),
+    type = PayloadCodec.GeoCodec,
+    data = PayloadCodec.GeoCodec.encode(coords),
     state = state,
-    delivered = delivered,
+    isRead = delivered,
 )
 
 /**
@@ -38,8 +38,8 @@ fun textMessageRecord(
     uid = uid,
     senderUid = senderUid,
     targetUid = targetUid,
-    payloadCodec = PayloadCodec.TextCodec,
-    payload = PayloadCodec.TextCodec.encode(text),
+    type = PayloadCodec.TextCodec,
+    data = PayloadCodec.TextCodec.encode(text),
     state = state,
-    delivered = delivered,
+    isRead = delivered,
 )

@@ -7,7 +7,7 @@ import java.nio.ByteBuffer
  * i.e a geo message has bytes representing the latitude, longitude that
  * need to be serialized via the specified codec
  */
-sealed class PayloadCodec<T>(val label: String) {
+sealed class PayloadCodec<T : Any>(val label: String) {
     abstract fun encode(data: T): ByteArray
 
     abstract fun decode(data: ByteArray): T

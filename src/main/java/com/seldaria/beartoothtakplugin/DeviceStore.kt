@@ -1,0 +1,14 @@
+package com.seldaria.beartoothtakplugin
+
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+
+/** The stored radios; [PluginInitializer] keeps them in Room. */
+interface DeviceStore {
+    fun observeAll(): Flowable<List<Device>>
+    fun findById(uid: String): Single<Device>
+    fun insert(device: Device): Completable
+    fun deleteById(id: String): Completable
+    fun getAll(): List<Device>
+}

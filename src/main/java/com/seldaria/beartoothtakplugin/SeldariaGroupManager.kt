@@ -1,0 +1,16 @@
+package com.seldaria.beartoothtakplugin
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/** The groups as the drop-downs use them: stored through [GroupRepository], shown as contacts. */
+object SeldariaGroupManager {
+    suspend fun getGroup(uid: String): Single<SeldariaGroup> = GroupRepository.getGroup(uid)
+
+    fun deleteGroup(uid: String): Completable = GroupRepository.deleteGroup(uid)
+
+    fun setMembers(uid: String, members: List<String>): Completable =
+        GroupRepository.setMembers(uid, members)
+
+    fun addGroup(group: SeldariaGroup) = SeldariaContacts.addGroupContact(group)
+}
