@@ -19,14 +19,14 @@ import kotlinx.coroutines.delay
 internal suspend fun SeldariaPluginMessageService.sendGroupInvites(chunkedList: List<List<String>>, group: SeldariaGroup) {
     chunkedList.forEach {
         val grpInvite = Message.groupInvite.newBuilder()
-            .setGrpName(group.getGroupName())
-            .setUid(group.getGroupUid())
+            .setGrpName(group.groupName)
+            .setUid(group.uid)
             .setNewMemberUidList(listToString(it))
             .setNewMemberNameList(uidToName(it))
             .build()
 
         val payload = Message.newBuilder()
-            .setTargetUid(group.getGroupUid())
+            .setTargetUid(group.uid)
             .setSenderName(SeldariaContacts.INSTANCE.selfContact.e())
             .setSenderUid(SeldariaContacts.INSTANCE.selfContact.a())
             .setType(Message.MessageType.GRP_INVITE)
