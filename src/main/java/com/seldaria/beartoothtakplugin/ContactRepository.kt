@@ -3,7 +3,10 @@ package com.seldaria.beartoothtakplugin
 import com.atakmap.android.contact.c
 import com.atakmap.android.contact.t
 
-/** The plug-in's view of the host's contacts: its own contacts and groups, and the user's. */
+/**
+ * The host contacts the plug-in keeps: this device, the broadcast contact, groups and the radios
+ * met over the mesh.
+ */
 interface ContactRepository {
     fun getTeamAndRole(): String
     fun removeContact(uid: String)

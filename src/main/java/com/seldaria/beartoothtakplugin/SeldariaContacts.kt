@@ -282,5 +282,5 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
 
     fun isSelf(uid: String): Boolean = isSelfUid(uid)
 
-    fun getAllContacts(): MutableList<c>? = getContactManager().getIndividuals().toMutableList()
+    fun getAllContacts(): MutableList<c>? = getContactManager().getIndividuals().toMutableList<c>()
 }
