@@ -1,9 +1,11 @@
 // Stand-in for the host map application's in-app broadcast bus: receivers register for actions
 // with a documented intent filter, and a broadcast intent is delivered to each receiver whose
-// filter holds its action (at once on the main thread, else posted to the main looper).
+// filter holds its action (at once on the main thread, else posted to the main looper). A
+// registration also takes the same actions sent through the Android context.
 package com.atakmap.android.ipc;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
@@ -28,10 +30,14 @@ public class AtakBroadcast {
         return INSTANCE;
     }
 
-    /** Registers a receiver for the actions of a filter. */
+    /**
+     * Registers a receiver for the actions of a filter, sent on this bus or, like Wi-Fi scan
+     * results and a service's broadcasts, through the Android context.
+     */
     public synchronized void b(BroadcastReceiver receiver, DocumentedIntentFilter filter) {
         receivers.add(receiver);
         filters.add(filter);
+        MapView.getMapView().getContext().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
     /** Unregisters a receiver from all its filters. */
@@ -41,6 +47,11 @@ public class AtakBroadcast {
                 receivers.remove(i);
                 filters.remove(i);
             }
+        }
+        try {
+            MapView.getMapView().getContext().unregisterReceiver(receiver);
+        } catch (IllegalArgumentException notRegistered) {
+            // registered on this bus only
         }
     }
 

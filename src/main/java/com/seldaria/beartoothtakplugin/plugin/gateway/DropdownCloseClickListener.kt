@@ -18,7 +18,7 @@ class DropdownCloseClickListener(
         } else {
             // A null retry acts like false, so no retry is started.
             if (retry == true) {
-                dropdown.onRetryClick()
+                dropdown.setRetryLabel()
             }
             dialog.dismiss()
         }

@@ -46,7 +46,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     var wifiManager: WifiManager? = null
     var scanResults: List<ScanResult> = ArrayList()
 
-    private val binding = GatewayLayoutBinding.inflate(LayoutInflater.from(context))
+    val binding = GatewayLayoutBinding.inflate(LayoutInflater.from(context))
     private val scope = CoroutineScope(Dispatchers.IO)
     private val disposables = Z5()
 
@@ -61,14 +61,14 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     private var errorDialog: AlertDialog? = null
 
     private var scanEnabled: Boolean? = null
-    var ssids: List<String> = ArrayList()
+    var ssids: MutableList<String> = ArrayList()
     private var selectedSsid: String? = null
     private var encryptionKey: String? = null
 
     private var readingDialog: AlertDialog? = null
 
     private var responseReceived = false
-    private var pollJob: Job? = null
+    var pollJob: Job? = null
 
     init {
         setupListeners()
@@ -270,9 +270,8 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             // before that throws here.
             scanResults = wifiManager!!.scanResults
             uiThread {
+                ScanResultsLambda(this@GatewayDropdown)()
             }
-            // ssids is never reassigned from scanResults in this class, so the list passed here
-            // stays the initial empty list.
             updateWifiList(ssids)
         }
     }
@@ -341,8 +340,8 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             Log.d(TAG, "setNetworkId")
             // The parsed decimal value, not the hex text, is what startConnectionPoll later sends
             // as the network id.
-            networkId = hexToInt(deviceName).toString()
-            binding.gatewayNetworkId.setText(hexToInt(deviceName).toString())
+            networkId = deviceName.hexToInt().toString()
+            binding.gatewayNetworkId.setText(deviceName.hexToInt().toString())
         }
     }
 
@@ -354,7 +353,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    private fun showNetworkIdDialog(id: String) {
+    fun showNetworkIdDialog(id: String) {
         uiThread {
             networkId = id
             binding.gatewayNetworkId.setText(networkId)
@@ -364,10 +363,11 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     private fun updateWifiList(list: List<String>) {
         uiThread {
+            UpdateMembersListLambda(list, this@GatewayDropdown)()
         }
     }
 
-    private fun setWaitVisible(b: Boolean) {
+    fun setWaitVisible(b: Boolean) {
         uiThread {
             binding.scanProgress.visibility = if (b) View.VISIBLE else View.GONE
         }
@@ -379,13 +379,13 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    private fun setRetryLabel() {
+    fun setRetryLabel() {
         uiThread {
             binding.saveButton.text = "Retry"
         }
     }
 
-    private fun showHotspotName(name: String) {
+    fun showHotspotName(name: String) {
         uiThread {
             hotspotName = name
             binding.gatewayEncryptionKeyValue.text = name
@@ -434,7 +434,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
                     .setCancelable(false)
                     .show()
             } catch (e: Throwable) {
-                Log.e(SeldariaPluginDropDownReceiver.TAG, "error showing reading alert")
+                Log.e(SeldariaPluginDropDownReceiver.tag, "error showing reading alert")
             }
         }
     }
@@ -455,7 +455,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    private fun cancelErrorDialog() {
+    fun cancelErrorDialog() {
         errorDialog?.cancel()
     }
 
@@ -499,7 +499,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     private fun showWifiList() {
         uiThread {
-            binding.wifiTabIndicator.setBackgroundColor(context.getColor(ResourceIds.color.colorSecondary))
+            binding.wifiTabIndicator.setBackgroundColor(context.getColor(ResourceIds.Color.colorSecondary))
             binding.gatewaySettingsTabIndicator.setBackgroundColor(Color.GRAY)
         }
         scanEnabled = false
@@ -625,14 +625,15 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    private fun showEncryptionKeyAsync(key: String) {
+    fun showEncryptionKeyAsync(key: String) {
         uiThread {
             encryptionKey = key
         }
     }
 
-    private fun onDialogDismissed(it: DialogInterface) {
+    fun onDialogDismissed(it: DialogInterface) {
         uiThread {
+            it.dismiss()
         }
     }
 
@@ -655,11 +656,11 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         showDropDown(binding.root, HALF_WIDTH, FULL_HEIGHT, FULL_WIDTH, 0.6666666666666666, false, this)
     }
 
-    private fun findWifiAdapter(): MembersListAdapter {
+    fun findWifiAdapter(): MembersListAdapter {
         return binding.wifiList.adapter as MembersListAdapter
     }
 
-    private fun buildStatusText(): String {
+    fun buildStatusText(): String {
         val mService = SeldariaPluginMessageService.instance
         val service = mService
         var status = "Status: "

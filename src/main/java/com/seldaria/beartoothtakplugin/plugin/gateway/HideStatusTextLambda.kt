@@ -7,6 +7,6 @@ class HideStatusTextLambda(private val dropdown: GatewayDropdown) {
      * Despite its name, this hides the submit button, not the status text.
      */
     suspend operator fun invoke() {
-        dropdown.binding.submitButton.visibility = View.GONE
+        dropdown.binding.saveButton.visibility = View.GONE
     }
 }

@@ -16,7 +16,7 @@ class KeyInputSaveClickListener(
             keyDialog.keyInput.requestFocus()
             keyDialog.keyInput.error = "Key cannot be empty!"
         } else {
-            dropdown.setHotspotNameAsync(keyDialog.keyInput.text.toString())
+            dropdown.showHotspotName(keyDialog.keyInput.text.toString())
             dialog.dismiss()
         }
     }

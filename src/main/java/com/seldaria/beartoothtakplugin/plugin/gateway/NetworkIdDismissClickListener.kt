@@ -8,7 +8,7 @@ import android.view.View
  */
 class NetworkIdDismissClickListener(private val dropdown: GatewayDropdown,private val dialog: AlertDialog): View.OnClickListener {
     override fun onClick(v: View) {
-        dropdown.onDialogDismiss(dialog)
+        dropdown.onDialogDismissed(dialog)
     }
 
 }

@@ -11,7 +11,7 @@ class PasswordDismissClickListener (
     private val dialog: AlertDialog,
 ): View.OnClickListener {
     override fun onClick(v: View) {
-        dropdown.onDialogDismiss(dialog)
+        dropdown.onDialogDismissed(dialog)
     }
 
 }

@@ -15,11 +15,11 @@ class PasswordSaveClickListener (
             passwordDialog.passwordInput.requestFocus()
             passwordDialog.passwordInput.error = "Password cannot be empty!"
         } else {
-            dropdown.setEncryptionKeyAsyncWrapper(passwordDialog.passwordInput.text.toString())
+            dropdown.showEncryptionKeyAsync(passwordDialog.passwordInput.text.toString())
             // Hides progress and shows the submit button so the pending change can be sent.
-            dropdown.toggleProgress(false)
-            dropdown.binding.submitButton.visibility = View.VISIBLE
-            dropdown.binding.submitButton.text = "Submit Changes"
+            dropdown.setWaitVisible(false)
+            dropdown.binding.saveButton.visibility = View.VISIBLE
+            dropdown.binding.saveButton.text = "Submit Changes"
             dialog.dismiss()
         }
     }

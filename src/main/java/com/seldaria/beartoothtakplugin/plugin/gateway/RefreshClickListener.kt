@@ -7,7 +7,7 @@ import android.content.DialogInterface
  */
 class RefreshClickListener(private val dropdown: GatewayDropdown, ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        dropdown.onErrorCancelClick()
+        dropdown.cancelErrorDialog()
     }
 
 }

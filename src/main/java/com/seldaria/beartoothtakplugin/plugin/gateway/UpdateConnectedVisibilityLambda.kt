@@ -24,7 +24,7 @@ class UpdateConnectedVisibilityLambda(
         // Update text
         if (visible) {
             // The text is written only when visible, so hidden status keeps its old text.
-            dropdown.binding.statusText.text = dropdown.statusText
+            dropdown.binding.statusText.text = dropdown.buildStatusText()
         }
     }
 }

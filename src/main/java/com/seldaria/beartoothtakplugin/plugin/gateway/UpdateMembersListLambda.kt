@@ -11,7 +11,7 @@ class UpdateMembersListLambda(
      */
     suspend operator fun invoke() {
         Log.d("GatewayDropdown", "updating members list $list")
-        dropdown.wifiAdapter.reset()
-        dropdown.wifiAdapter.update(list)
+        dropdown.findWifiAdapter().clearItems()
+        dropdown.findWifiAdapter().addItems(list)
     }
 }

@@ -52,6 +52,8 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         const val NOTIFICATION_ID = 975366
         const val ACTION_PTT_EVENT_CHANGE = "Seldaria.BluPTTEventChange"
         val intentAction = "Seldaria.VoiceIntent"
+        val VOICE_INTENT_ACTION = intentAction
+        fun pttAction() = intentAction
         private const val BUFFER_SIZE = 560
     }
 
@@ -179,11 +181,11 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         pttButtonManager!!.buttonEvents().K1()
             .subscribeBy { ptt ->
 
-                Log.d(TAG, "PTT " + ptt.button() + "," + ptt.isPressed())
+                Log.d(TAG, "PTT " + ptt.which + "," + ptt.pressed)
 
-                when (ptt.button()) {
+                when (ptt.which) {
                     PttButtonId.PTT1 -> {
-                        if (ptt.isPressed()) {
+                        if (ptt.pressed) {
                             startCaptureForDevice()
                         } else {
                             stopPttCapture()
@@ -191,7 +193,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
                     }
 
                     PttButtonId.PTT2 -> {
-                        if (ptt.isPressed()) {
+                        if (ptt.pressed) {
                             startCaptureForDevice()
                         } else {
                             stopPttCapture()
