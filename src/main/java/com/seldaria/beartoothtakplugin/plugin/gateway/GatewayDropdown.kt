@@ -130,7 +130,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     private fun sendAndWait() {
         scope.launch {
             val mService = SeldariaPluginMessageService.instance
-            mService.filePath = null
+            mService.activeFilePath = null
             showReadingAlert()
             // gatewayAddress is only set from the SHOW_GATEWAY_SETTINGS intent; if the drop-down
             // becomes visible any other way this throws inside the coroutine.
@@ -167,7 +167,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
                 // property that onDropDownClose can reset to null from the UI thread while this
                 // coroutine runs, which would throw here.
                 setRadioState(encryptionMode!!)
-                mService.filePath = null
+                mService.activeFilePath = null
                 mService.groupId = null
 
                 setWaitVisible(false)

@@ -557,11 +557,13 @@ class MessageDropDown(
                 showMessageView(uid)
             }
             PTTService.VOICE_INTENT_ACTION -> {
-                // The tint changes only when the extra is present, so a false default never turns
-                // the button red by itself.
+                // The tint changes only when the extra is present, so a missing extra never turns
+                // the button red by itself; it is red while recording.
                 if (intent.hasExtra("isRecording")) {
-                    updateVoiceButtonTint(intent.getBooleanExtra("isRecording", false))
+                    updateVoiceButtonTint(!intent.getBooleanExtra("isRecording", false))
                 }
+                intent.getByteArrayExtra("voice")?.let { service.sendVoice(intent.getIntExtra("id", 0), it) }
+                if (intent.hasExtra("count")) service.sendVoiceEnd(intent.getIntExtra("id", 0), intent.getIntExtra("count", 0))
             }
         }
     }

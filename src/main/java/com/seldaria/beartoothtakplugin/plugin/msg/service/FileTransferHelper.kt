@@ -38,4 +38,9 @@ interface FileTransferHelper {
     fun sendMessage(text: String, contact: c)
     fun sendLocation(coordinates: Coordinates, altitude: Double, contact: c)
     fun requestStatus(text: String, seldariaId: String, isRequest: Boolean, uid: String)
+    fun observeVoiceEnabled(): Observable<Boolean>
+    fun startPttCapture()
+    fun stopPttCapture()
+    fun sendVoice(id: Int, pcm: ByteArray)
+    fun sendVoiceEnd(id: Int, count: Int)
 }

@@ -3,7 +3,7 @@ package com.seldaria.beartoothtakplugin.plugin.msg.service
 import com.seldaria.beartoothtakplugin.AndroidPlayer
 import com.seldaria.beartoothtakplugin.Completable
 
-fun playRxReference(player: AndroidPlayer): (ByteArray) -> Completable {
+internal fun playRxReference(player: AndroidPlayer): (ByteArray) -> Completable {
     // Bound reference: every returned call plays through this same player.
     return player::playRx
 }

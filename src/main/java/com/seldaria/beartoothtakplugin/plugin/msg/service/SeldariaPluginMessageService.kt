@@ -67,6 +67,13 @@ import com.seldaria.beartoothtakplugin.plugin.ui.map.doubleToBytes
 import com.seldaria.beartoothtakplugin.plugin.ui.map.doublesToBytes
 import com.seldaria.beartoothtakplugin.plugin.ui.map.fromBytesWithAlt
 import io.reactivex.Observable
+import io.reactivex.Single
+import android.content.ComponentName
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
+import com.seldaria.beartoothtakplugin.AndroidPlayer
+import com.seldaria.beartoothtakplugin.plugin.qrscan.PTTService
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -156,9 +163,6 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private var resendPending = false
     private var fileTransferActive = false
     private var autoSendEnabled = true
-    var isEnable = false
-    var isConnected2 = false
-    var isPlaybackIdle = true
 
     private fun groupInviteSender(
         members: List<List<String>>,
@@ -424,9 +428,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
         resendPending = true
 
-        var encoded = encodeAudio(Codec2.Companion, Codec2.Mode.BPS_3200, receivedChunks[0])
-        val playback = encoded.flatMapCompletable(player::play)
-        playback.doOnComplete { receivedChunks.removeAt(0) }.await()
+        var decoded = Single.fromCallable { Codec2.decode(Codec2.Mode.BPS_3200, receivedChunks[0]) }
+        val playback = decoded.flatMapCompletable(playRxReference(player))
+        playback.doOnComplete(QueueRemoveRunnable).await()
     }
 
     suspend fun cotChunkSender(
@@ -556,9 +560,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
     suspend fun voiceChunkReceiver(chunk: ByteArray, index: Int) {
-        if (isEnable) {
+        if (autoSendEnabled) {
             when {
-                !isConnected2 -> {
+                !fileTransferActive -> {
                     receivedChunks.add(chunk)
                     ackCount = 1
                     fileTransferActive = true
@@ -569,7 +573,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
                     receivedChunks.add(chunk)
                     ackCount = ackCount + 1
                     autoSendEnabled = false
-                    if (!isPlaybackIdle) {
+                    if (!resendPending) {
                         kotlinx.coroutines.delay(800)
                         runLegacyUpdate()
                     }
@@ -806,6 +810,11 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     fun setPttEnabled(enabled: Boolean) {
         pttEnabled = enabled
+        // the chat's PTT button shows while PTT is enabled
+        preferences.putBoolean("com.seldaria.beartoothtakplugin.IS_VOICE_ENABLED", enabled)
+        val context = pluginView?.context ?: return
+        if (enabled) context.bindService(Intent(context, PTTService::class.java), pttConnection, Context.BIND_AUTO_CREATE)
+        else if (pttService != null) context.unbindService(pttConnection).also { pttService = null }
     }
 
     fun showMessage(title: String, text: String) {
@@ -1295,8 +1304,14 @@ object SeldariaPluginMessageService : FileTransferHelper {
             SeldariaProtos.Message.MessageType.TLS_PING -> if (resolveContactFor(msg.targetUid) != null) {
                 sendAck(msg.messageId, "TLS_PING", msg.senderUid)
             }
-            SeldariaProtos.Message.MessageType.VOICE ->
+            SeldariaProtos.Message.MessageType.VOICE -> if (!msg.voiceData.isEmpty) {
                 voiceChunkReceiver(msg.voiceData.toByteArray(), msg.messageId.toIntOrNull() ?: 0)
+            }
+            SeldariaProtos.Message.MessageType.SETTINGS -> if (msg.isGatewayMsg) receiveGatewaySettings(msg.settings)
+            SeldariaProtos.Message.MessageType.GW_INFO -> if (msg.isGatewayMsg && !msg.gwInfo.isRequest) {
+                gatewayInfo = msg.gwInfo
+                useWifi = msg.gwInfo.connStatus
+            }
             else -> Log.d(TAG, "message type ${msg.type} not handled here")
         }
     }
@@ -1396,7 +1411,98 @@ object SeldariaPluginMessageService : FileTransferHelper {
         }
     }
 
+    // ======================= gateway set-up =======================
+
+    /** the answers of the gateway to a change of its settings */
+    val callsignObservable: PublishSubject<String> = PublishSubject.create()
+    /** the gateway's network id (hex) and encryption mode (0 off, 1 on); null until it answered */
+    @Volatile var deviceName: String? = null
+    @Volatile var retryCount: Int? = null
+    /** whether the gateway is connected; null until it answered */
+    @Volatile var useWifi: Boolean? = null
+    @Volatile private var gatewayInfo: SeldariaProtos.Message.gatewayInfo? = null
+    val deviceAddress: String? get() = gatewayInfo?.connName
+    val gatewayName: String? get() = gatewayInfo?.gwVersion
+    fun getGatewaySerial(): String? = gatewayInfo?.activeInterface
+
+    private fun sendToGateway(address: String, build: SeldariaProtos.Message.Builder) {
+        sendPacket(DataPacket(0, ChannelConfig.DATA, Address.MESSAGE, 0, 0,
+            build.setTargetUid(address).setIsGatewayMsg(true).build().toByteArray()))
+    }
+
+    /** asks the gateway at [address] for its settings, forgetting what it said before */
+    fun addAddress(address: String) {
+        deviceName = null
+        retryCount = null
+        useWifi = null
+        gatewayInfo = null
+        sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address)
+            .setSettings(SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)))
+    }
+
+    /** asks the gateway at [address] how it is connected */
+    fun sendGatewayRequest(text: String, address: String, isBTR: Boolean) {
+        sendToGateway(address, message(SeldariaProtos.Message.MessageType.GW_INFO, address).setText(text).setIsBTR(isBTR)
+            .setGwInfo(SeldariaProtos.Message.gatewayInfo.newBuilder().setIsRequest(true)))
+    }
+
+    /** sends the gateway at [address] its new settings; it answers with a response message */
+    fun sendGatewaySettings(
+        address: String, useWifi: Boolean?, wifiSsid: String?, wifiPass: String?,
+        networkId: String, encryptionMode: Int, key: String?
+    ) {
+        val settings = SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)
+            .setNetworkId(networkId).setEncryptionEnabled(encryptionMode != 0).setKey(key ?: "")
+            .setIsUsingWifi(useWifi == true).setWifiAdd(wifiSsid ?: "").setWifiPass(wifiPass ?: "")
+        sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address).setSettings(settings))
+    }
+
+    private fun receiveGatewaySettings(settings: SeldariaProtos.Message.settings) {
+        if (!settings.isResponse) return
+        deviceName = settings.networkId
+        retryCount = if (settings.encryptionEnabled) 1 else 0
+        if (settings.responseMessage.isNotEmpty()) callsignObservable.onNext(settings.responseMessage)
+    }
+
     // ======================= voice (its sending and playing are the voice job's) =======================
+
+    internal val player: AndroidPlayer by lazy { AndroidPlayer.Builder().build() }
+    private var pttService: PTTService? = null
+    private val pttConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            pttService = (binder as PTTService.LocalBinder).getService()
+        }
+
+        override fun onServiceDisconnected(name: ComponentName?) {
+            pttService = null
+        }
+    }
+
+    override fun observeVoiceEnabled(): Observable<Boolean> =
+        preferences.observeBoolean("com.seldaria.beartoothtakplugin.IS_VOICE_ENABLED")
+
+    /** the chat's PTT button: PTTService records while it is held */
+    override fun startPttCapture() = softPttPress(true)
+
+    override fun stopPttCapture() = softPttPress(false)
+
+    private fun softPttPress(capture: Boolean) {
+        pluginView?.context?.sendBroadcast(Intent("Seldaria.SoftPttPress").putExtra("shouldCapture", capture))
+    }
+
+    fun encodeAudio(codec: Codec2, mode: Codec2.Mode, raw: ByteArray): Single<ByteArray> =
+        Single.defer(EncodeCallable(codec, mode, raw))
+
+    /** one recorded chunk of the talk session [id], Codec2-encoded, as a VOICE frame */
+    override fun sendVoice(id: Int, pcm: ByteArray) {
+        encodeAudio(Codec2.Companion, Codec2.Mode.BPS_3200, pcm).subscribeBy(
+            onSuccess = { VoiceMessageSender(id, it, ChannelConfig.DEFAULT, Ref.BooleanRef()).run() },
+            onError = { Log.e(TAG, "voice chunk not encoded", it) }
+        ).addTo(disposables)
+    }
+
+    /** the end of the talk session [id] after [count] chunks */
+    override fun sendVoiceEnd(id: Int, count: Int) = sendVoiceMessage(id, count, ChannelConfig.DEFAULT)
 
     fun runLegacyUpdate() {
         radioScope.launch { voiceTransmitter() }
