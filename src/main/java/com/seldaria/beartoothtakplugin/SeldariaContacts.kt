@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import android.util.Log
+import com.atakmap.android.contact.PluginServices
 import com.atakmap.android.contact.c
 import com.atakmap.android.contact.n
 import com.atakmap.android.contact.s
@@ -14,7 +15,7 @@ import com.atakmap.android.cot.CotMapComponent
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getIndividuals
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getRole
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getTeam
-import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.hasSeldariaConnector
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getHasSeldariaConnector
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.toSeldariaId
 
 /**
@@ -191,7 +192,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
             if (
                 it.a().startsWith("GATEWAY") ||
                 it.a().startsWith("btr") ||
-                it.hasSeldariaConnector
+                it.getHasSeldariaConnector()
             ) {
                 contacts.add(it)
             }
@@ -257,13 +258,17 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         atakPrefs.registerOnSharedPreferenceChangeListener(this)
         PluginServices.getInstance().getHandlerRegistry().register(PluginContextHolder(pluginContext))
 
-        // Both lookups are only logged; missing groups are not created here.
+        // The teams parent and the broadcast contact are made when missing, then the plug-in's
+        // groups are put in place.
         val  root = find(TEAMS_PARENT_UID)
         val bcast = find(BROADCAST_UID)
         Log.d(LOG_TAG, "have parents grp ${root is s}")
+        if (root !is s) createTeamsParentGroup()
         if (bcast !is t) {
             Log.d(LOG_TAG, "cleanup")
+            createBroadcastGroup()
         }
+        createPluginGroups()
         refreshContacts()
     }
 
