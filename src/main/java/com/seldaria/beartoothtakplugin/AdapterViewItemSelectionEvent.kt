@@ -11,4 +11,4 @@ data class AdapterViewItemSelectionEvent(
     val selectedView: View?,
     val position: Int,
     val id: Long
-) : K()
+) : AdapterViewEvent()

@@ -10,6 +10,8 @@ import android.util.Log
 import com.seldaria.beartoothtakplugin.common.log.util.audio.io.androidInt
 import com.seldaria.beartoothtakplugin.common.log.util.audio.io.calculateChunkByteLength
 import com.seldaria.beartoothtakplugin.common.log.util.audio.io.hertz
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -109,7 +111,7 @@ class AndroidCapture private constructor(builder: Builder) : VoiceCapture {
         private val encoding: AudioEncoding,
         private val sampleRate: SampleRate,
         private val bufferSize: Int,
-        private val captureSubject: vv<ByteArray>
+        private val captureSubject: PublishSubject<ByteArray>
     ) : Thread("AndroidCapture-Record") {
         val stopRequested = AtomicBoolean(false)
 

@@ -40,7 +40,7 @@ class AndroidLogger : Logger() {
         e: Throwable?
     ) {
         // Messages below the configured level are dropped before any tag formatting.
-        if(!shouldLog(level))
+        if(!isLevelEnabled(level))
             return
         val newTag = formatTag(tag)
         when(level) {

@@ -10,7 +10,7 @@ object AppLogger {
         // Writing under the list lock keeps concurrent add or clear calls from disturbing
         // iteration; if an output throws, the outputs after it are skipped.
         synchronized(outputs) {
-            outputs.forEach { it.write(level, tag, msg, throwable) }
+            outputs.forEach { it.log(level, tag, msg, throwable) }
         }
     }
 
@@ -35,6 +35,8 @@ object AppLogger {
 
     fun error(tag: String, throwable: Throwable, fmt: String, vararg args: Any?) =
             error(tag, throwable, String.format(fmt, *args))
+
+    fun logFormatted(tag: String, fmt: String, vararg args: Any?) = error(tag, fmt, *args)
 
     fun info(tag: String, msg: String) = dispatch(LogLevel.INFO, tag, msg, null)
     fun info(tag: String, fmt: String, vararg args: Any) = info(tag, String.format(fmt, *args))

@@ -8,6 +8,10 @@ import androidx.room.Update;
 
 import atak.core.aqp;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import java.util.List;
 
 /**
@@ -29,7 +33,7 @@ public interface DeviceDao {
      */
     @aqp
     @Query("SELECT * FROM devices WHERE id == :id")
-    BytesSingle<DeviceEntity> findById(@aqp String id);
+    Single<DeviceEntity> findById(@aqp String id);
 
     @aqp
     @Insert

@@ -2,6 +2,10 @@ package com.seldaria.beartoothtakplugin
 
 import android.content.Context
 import androidx.room.Room
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.RoomGroupDb
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toGroup
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toRoomGroup
@@ -26,7 +30,7 @@ object GroupRepository : GroupStore {
     private val dao get() = db.groupDao()
     override fun save(group: SeldariaGroup): Completable =
         dao.insert(toRoomGroup(group))
-            .subscribeOn(Ts.d())
+            .subscribeOn(Schedulers.io())
     /**
      * Appends rather than replaces. Members "a,b" with newMembers ["c", "d"] becomes "a,b,c, d",
      * because the list's brackets are stripped but its ", " separators stay.
@@ -41,9 +45,9 @@ object GroupRepository : GroupStore {
                 roomGroup.members = roomGroup.members + "," + newMembers.toString().replace("[","",true).replace("]","",true)
             }
             .flatMapCompletable(dao::update)
-            .subscribeOn(Ts.d())
+            .subscribeOn(Schedulers.io())
     /**
-     * Runs on the caller's thread, unlike the Rx methods, which are scheduled on Ts.d().
+     * Runs on the caller's thread, unlike the Rx methods, which are scheduled on Schedulers.io().
      */
     override fun getAll(): List<SeldariaGroup> =
         dao.everything.map(::toGroup)
@@ -62,15 +66,15 @@ object GroupRepository : GroupStore {
                 roomGroup.ackReceived = roomGroup.ackReceived + "," + memberUid
             }
             .flatMapCompletable(dao::update)
-            .subscribeOn(Ts.d())
+            .subscribeOn(Schedulers.io())
     override suspend fun getGroup(id: String): Single<SeldariaGroup> =
         dao.findById(id)
-            .subscribeOn(Ts.d())
+            .subscribeOn(Schedulers.io())
             .map(::toGroup)
     override fun deleteGroup(id: String): Completable =
         dao.findById(id)
             .flatMapCompletable(dao::delete)
-            .subscribeOn(Ts.d())
+            .subscribeOn(Schedulers.io())
     fun close() {
         db.close()
     }

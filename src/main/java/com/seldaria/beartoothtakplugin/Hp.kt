@@ -2,6 +2,8 @@ package com.seldaria.beartoothtakplugin
 
 import android.os.Looper
 import androidx.annotation.RestrictTo
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 
 object Hp {
     /**
@@ -10,9 +12,9 @@ object Hp {
      */
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    fun a(observer: Bo<*>): Boolean {
+    fun a(observer: Observer<*>): Boolean {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            observer.onSubscribe(N7.b())
+            observer.onSubscribe(Disposables.empty())
             observer.onError(
                 IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name)
             )

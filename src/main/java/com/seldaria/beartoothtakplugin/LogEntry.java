@@ -97,3 +97,18 @@ public class LogEntry implements LogEvent {
     }
 
 }
+
+/** The smallest declarations of the types LogEntry names; no served library holds them. */
+interface LogEvent {
+    long getTimestamp();
+    EntryType getType();
+    String getName();
+    EntryHandler getHandler();
+    Throwable getThrowable();
+    String getMessage();
+    String getLabel();
+    Object[] getArgs();
+}
+interface EntryType {}
+interface EntryHandler {}
+interface EntryData {}

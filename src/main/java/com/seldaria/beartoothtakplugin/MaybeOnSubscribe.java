@@ -1,5 +1,8 @@
 package com.seldaria.beartoothtakplugin;
 
+import io.reactivex.MaybeEmitter;
+import io.reactivex.annotations.NonNull;
+
 /**
  * subscribe is its only abstract method, so a lambda can implement this interface.
  */
@@ -10,5 +13,5 @@ public interface MaybeOnSubscribe<T> {
      * @param emitter the emitter to signal through
      * @throws Exception on error
      */
-    void subscribe(@NotNull MaybeEmitter<T> emitter) throws Exception;
+    void subscribe(@NonNull MaybeEmitter<T> emitter) throws Exception;
 }

@@ -3,18 +3,20 @@ package com.seldaria.beartoothtakplugin
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Shows members, marking those whose uid is in group; taps are emitted on clicks.
  */
 class MembersAdapter : RecyclerView.Adapter<MemberViewHolder>(){
     private val members = mutableListOf<Member>()
-    private val clickSubject: Up<Member> = Up.n8()
+    private val clickSubject: PublishSubject<Member> = PublishSubject.create()
 
     var group: SeldariaGroup? = null
     var checkable = false
 
-    val clicks: Bl<Member>
+    val clicks: Observable<Member>
         get() = clickSubject
 
     /**

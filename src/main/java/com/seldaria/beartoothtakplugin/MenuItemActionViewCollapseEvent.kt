@@ -5,4 +5,4 @@ import android.view.MenuItem
 /**
  * Holds the menu item whose action view was collapsed.
  */
-data class MenuItemActionViewCollapseEvent(override val menuItem: MenuItem) : Jk()
+data class MenuItemActionViewCollapseEvent(override val menuItem: MenuItem) : MenuItemEvent()

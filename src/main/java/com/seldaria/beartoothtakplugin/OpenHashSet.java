@@ -1,5 +1,7 @@
 package com.seldaria.beartoothtakplugin;
 
+import io.reactivex.internal.util.Pow2;
+
 /**
  * Set using open addressing with linear probing. A null slot means empty, so null elements cannot
  * be stored: add and remove call value.hashCode() first.

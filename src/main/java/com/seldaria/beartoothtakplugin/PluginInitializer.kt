@@ -2,6 +2,10 @@ package com.seldaria.beartoothtakplugin
 
 import android.content.Context
 import androidx.room.Room
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import com.seldaria.beartoothtakplugin.plugin.data.device.RoomDeviceDb
 import com.seldaria.beartoothtakplugin.plugin.data.device.toDevice
 import com.seldaria.beartoothtakplugin.plugin.data.device.toRoomDevice
@@ -22,21 +26,21 @@ object PluginInitializer : DeviceStore {
         db.close()
     }
 
-    override fun observeAll(): Z8<List<Device>> {
+    override fun observeAll(): Flowable<List<Device>> {
         return dao.observeAll()
-            .J3 { list -> list.toDevice() }
+            .map { list -> list.toDevice() }
     }
 
-    override fun findById(uid: String): Lt<Device> {
+    override fun findById(uid: String): Single<Device> {
         return dao.findById(uid)
-            .s0 { it.toDevice() }
+            .map { it.toDevice() }
     }
 
     override fun insert(
         device: Device
     ): Completable {
         return dao.insert(device.toRoomDevice())
-            .J0(Ts.d())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun deleteById(
@@ -44,10 +48,10 @@ object PluginInitializer : DeviceStore {
     ): Completable {
         // Looks the row up first, then deletes that entity.
         return dao.findById(id)
-            .b0 {
+            .flatMapCompletable {
                 dao.delete(it)
             }
-            .J0(Ts.d())
+            .subscribeOn(Schedulers.io())
     }
 
     override fun getAll(): List<Device> {

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 import com.seldaria.beartoothtakplugin.common.log.util.vlog
 import com.seldaria.beartoothtakplugin.common.log.util.reactivex.ktx.observeOnMainThread
@@ -36,10 +38,10 @@ object PluginPreferenceStore : PreferenceStore, SharedPreferences.OnSharedPrefer
      * Iterates through all prefs & completes their emitters and clears list
      */
     private fun completeAndClearEmitters() {
-        completeAllAndClear(intStores)
-        completeAllAndClear(floatStores)
-        completeAllAndClear(booleanStores)
-        completeAllAndClear(stringStores)
+        intStores.completeAllAndClear()
+        floatStores.completeAllAndClear()
+        booleanStores.completeAllAndClear()
+        stringStores.completeAllAndClear()
     }
 
     private fun getPrefs(): SharedPreferences =

@@ -5,6 +5,7 @@ import android.media.MediaPlayer
 import android.util.Log
 import android.util.SparseArray
 import com.seldaria.beartoothtakplugin.plugin.audio.getResId
+import io.reactivex.Completable
 import java.lang.ref.WeakReference
 
 /**
@@ -83,19 +84,19 @@ class RawResourceSoundPool(context: Context) : SoundPlayer {
     /**
      * Loads lazily on first use; the player stays cached for later plays until released.
      */
-    override fun play(sound: RogerBeepType): V4 {
+    override fun play(sound: RogerBeepType): Completable {
         if (isNotLoaded(sound.resId)) {
             Log.d(TAG, "caching media player for $sound")
             loadPlayer(sound.resId)
         }
         val player = players[sound.resId]
-            ?: return V4.P(NullPointerException("no player could be found for $sound"))
+            ?: return Completable.error(NullPointerException("no player could be found for $sound"))
         // Plays at one tenth of full volume on both channels.
         player.setVolume(0.1f, 0.1f)
 
         // Nothing plays until subscribed; each subscription replaces the listeners, so only the
         // latest subscriber is notified.
-        val completable =  V4.z { emitter ->
+        val completable =  Completable.create { emitter ->
             // stop playback
             stopIfPlaying(player)
 

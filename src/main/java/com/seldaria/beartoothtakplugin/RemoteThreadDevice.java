@@ -1,5 +1,14 @@
 package com.seldaria.beartoothtakplugin;
 
+import com.digi.xbee.api.AbstractXBeeDevice;
+import com.digi.xbee.api.RemoteXBeeDevice;
+import com.digi.xbee.api.ThreadDevice;
+import com.digi.xbee.api.XBeeNetwork;
+import com.digi.xbee.api.exceptions.TimeoutException;
+import com.digi.xbee.api.exceptions.XBeeException;
+import com.digi.xbee.api.models.ThreadAssociationIndicationStatus;
+import com.digi.xbee.api.models.XBeeProtocol;
+import com.digi.xbee.api.utils.ByteUtils;
 import java.net.Inet6Address;
 
 /**
@@ -21,18 +30,18 @@ public class RemoteThreadDevice extends RemoteXBeeDevice {
 	 * @param localXBee The local {@code LocalXBeeDevice} to be used by this remote device.
 	 * @param xbee64BitAddress The {@code Inet6Address} of this remote XBee device.
 	 *
-	 * @throws IllegalArgumentException if {@code localXBee.getProtocol() != XBeeProtocol.THREAD}.
+	 * @throws IllegalArgumentException if {@code localXBee.getXBeeProtocol() != XBeeProtocol.THREAD}.
 	 *
 	 * @see LocalXBeeDevice
 	 * @see Inet6Address
 	 * @see XBeeProtocol#THREAD
 	 */
-	public RemoteThreadDevice(LocalXBeeDevice localXBee, Inet6Address xbee64BitAddress) {
+	public RemoteThreadDevice(AbstractXBeeDevice localXBee, Inet6Address xbee64BitAddress) {
 		super(localXBee, xbee64BitAddress);
 		// The check can only follow super(...), since Java requires the super call first. A local
 		// device with the wrong protocol is therefore rejected only after the base constructor has
 		// already run with it.
-		if(localXBee.getProtocol() != XBeeProtocol.THREAD)
+		if(localXBee.getXBeeProtocol() != XBeeProtocol.THREAD)
 			throw new IllegalArgumentException("The protocol of the local XBee device is not "
 					+ XBeeProtocol.THREAD.getDescription() + ".");
 	}
@@ -45,15 +54,15 @@ public class RemoteThreadDevice extends RemoteXBeeDevice {
 	 * @param xbee64BitAddress The {@code Inet6Address} of this remote XBee device.
 	 * @param nodeId The node identifier of this remote XBee device.
 	 *
-	 * @throws IllegalArgumentException if {@code localXBee.getProtocol() != XBeeProtocol.THREAD}.
+	 * @throws IllegalArgumentException if {@code localXBee.getXBeeProtocol() != XBeeProtocol.THREAD}.
 	 *
 	 * @see LocalXBeeDevice
 	 * @see Inet6Address
 	 * @see XBeeProtocol#THREAD
 	 */
-	public RemoteThreadDevice(LocalXBeeDevice localXBee, Inet6Address xbee64BitAddress, String nodeId) {
+	public RemoteThreadDevice(AbstractXBeeDevice localXBee, Inet6Address xbee64BitAddress, String nodeId) {
 		super(localXBee, xbee64BitAddress, nodeId);
-		if(localXBee.getProtocol() != XBeeProtocol.THREAD)
+		if(localXBee.getXBeeProtocol() != XBeeProtocol.THREAD)
 			throw new IllegalArgumentException("The protocol of the local XBee device is not "
 					+ XBeeProtocol.THREAD.getDescription() + ".");
 	}
@@ -62,17 +71,17 @@ public class RemoteThreadDevice extends RemoteXBeeDevice {
 	 * This overload performs no protocol check and relies on the LocalThreadDevice parameter type
 	 * alone.
 	 */
-	public RemoteThreadDevice(LocalThreadDevice xbeeDevice, Inet6Address xbee64BitAddress) {
+	public RemoteThreadDevice(ThreadDevice xbeeDevice, Inet6Address xbee64BitAddress) {
 		super(xbeeDevice, xbee64BitAddress);
 	}
 
 	@Override
-	public void reset() throws XBeeTimeoutException, XBeeException {
+	public void reset() throws TimeoutException, XBeeException {
 		super.reset();
 	}
 
 	@Override
-	public Address getNetwork() {
+	public XBeeNetwork getNetwork() {
 		// Always null for Thread devices; callers must not dereference the result.
 		return null;
 	}
@@ -82,34 +91,19 @@ public class RemoteThreadDevice extends RemoteXBeeDevice {
 	 *
 	 * @return The status of the Thread Network.
 	 *
-	 * @throws XBeeTimeoutException if there is any timeout while
+	 * @throws TimeoutException if there is any timeout while
 	 *                                                reading the parameter.
 	 * @throws XBeeException if there is any error sending the
 	 *                                                request.
 	 */
-	public AssociationIndicationStatus getAssociationIndication() throws XBeeTimeoutException,
+	public ThreadAssociationIndicationStatus getAssociationIndication() throws TimeoutException,
 			XBeeException {
-		return AssociationIndicationStatus.get(ByteUtils.byteArrayToInt(getParameter("AI")));
+		return ThreadAssociationIndicationStatus.get(ByteUtils.byteArrayToInt(getParameter("AI")));
 	}
 
 	@Override
-	protected SecureSession getSecureSession() throws XBeeTimeoutException, XBeeException {
-		throw new UnsupportedOperationException(UNSUPPORTED_THREAD_MESSAGE);
-	}
-
-	@Override
-	public ChannelConfig getFileSystem() throws XBeeTimeoutException, XBeeException {
-		throw new UnsupportedOperationException(UNSUPPORTED_THREAD_MESSAGE);
-	}
-
-	@Override
-	public XBeeProtocol getProtocol() {
+	public XBeeProtocol getXBeeProtocol() {
 		// Fixed to THREAD regardless of what the local device reports.
 		return XBeeProtocol.THREAD;
 	}
-
-    @Override
-    public void setFileSystem(ChannelConfig fileSystemInfo) throws XBeeTimeoutException, XBeeException {
-		throw new UnsupportedOperationException(UNSUPPORTED_THREAD_MESSAGE);
-    }
 }

@@ -13,10 +13,10 @@ import com.seldaria.beartoothtakplugin.plugin.data.msg.toMessageRecord
 import com.seldaria.beartoothtakplugin.plugin.data.msg.toMessageRecords
 import com.seldaria.beartoothtakplugin.plugin.data.msg.toRoomMessage
 import io.reactivex.Completable
-import com.seldaria.beartoothtakplugin.Flowable
+import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
-import com.seldaria.beartoothtakplugin.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers

@@ -1,11 +1,15 @@
 package com.seldaria.beartoothtakplugin;
 
+import io.reactivex.annotations.Nullable;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import java.util.concurrent.atomic.AtomicInteger;
+import org.reactivestreams.Subscriber;
 
 /*
  * Subscription that emits a single value to its subscriber once it is requested.
  */
-public final class ScalarSubscription<T> extends AtomicInteger implements FusableSubscription<T> {
+public final class ScalarSubscription<T> extends AtomicInteger implements QueueSubscription<T> {
    
 	/**
 	 * All state lives in the inherited int: 0 before request, 1 once emitted or polled, 2 after
@@ -16,10 +20,10 @@ public final class ScalarSubscription<T> extends AtomicInteger implements Fusabl
     static final int REQUESTED = 1;
     static final int CANCELLED = 2;
     
-    final StreamSubscriber<? super T> subscriber;
+    final Subscriber<? super T> subscriber;
     final T value;
 
-    public ScalarSubscription(StreamSubscriber<? super T> subscriber, T value) {
+    public ScalarSubscription(Subscriber<? super T> subscriber, T value) {
         this.subscriber = subscriber;
         this.value = value;
     }
@@ -37,11 +41,11 @@ public final class ScalarSubscription<T> extends AtomicInteger implements Fusabl
 
     @Override
     public void request(long n) {
-        if (Subscriptions.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             // The compare-and-set lets only one request deliver the value, even when request is
             // called repeatedly or concurrently.
             if (compareAndSet(NO_REQUEST, REQUESTED)) {
-                StreamSubscriber<? super T> s = subscriber;
+                Subscriber<? super T> s = subscriber;
                 s.onNext(value);
                 // Skips onComplete if the subscriber cancelled during onNext.
                 if (get() != CANCELLED) {
@@ -76,7 +80,7 @@ public final class ScalarSubscription<T> extends AtomicInteger implements Fusabl
         throw new UnsupportedOperationException("Should not be called!");
     }
     
-    @MayBeNull
+    @Nullable
     @Override
     public T poll() {
         // Hands out the value only once; every later poll returns null.

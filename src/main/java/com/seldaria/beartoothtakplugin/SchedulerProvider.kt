@@ -1,6 +1,8 @@
 package com.seldaria.beartoothtakplugin
 
 import android.os.Looper
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Single point of control over which scheduler is used. Production calls

@@ -2,13 +2,18 @@ package com.seldaria.beartoothtakplugin;
 
 import org.joda.convert.FromString;
 import org.joda.convert.ToString;
+import org.joda.time.*;
+import org.joda.time.base.BaseSingleFieldPeriod;
+import org.joda.time.field.FieldUtils;
+import org.joda.time.format.ISOPeriodFormat;
+import org.joda.time.format.PeriodFormatter;
 
 /**
  * Immutable period holding a whole number of seconds as an int. Values 0 to 3, Integer.MIN_VALUE
  * and Integer.MAX_VALUE come back as shared instances, while any other value is a new object each
  * time. Compare by value, not with ==.
  */
-public final class Seconds extends SingleFieldPeriod {
+public final class Seconds extends BaseSingleFieldPeriod {
 
 	/** Constant representing zero. */
 	public static final Seconds ZERO = new Seconds(0);
@@ -27,7 +32,7 @@ public final class Seconds extends SingleFieldPeriod {
 
 	/** The parser, limited to the seconds period type. */
 	private static final PeriodFormatter PARSER =
-		PeriodFormats.standard().withParseType(PeriodType.seconds());
+		ISOPeriodFormat.standard().withParseType(PeriodType.seconds());
 
 	/**
 	 * Private so instances come only from of(), which hands out the shared constants where one
@@ -97,7 +102,7 @@ public final class Seconds extends SingleFieldPeriod {
 	 * @return the period in seconds
 	 */
 	public static Seconds between(ReadableInstant start, ReadableInstant end) {
-		return Seconds.of(amountBetween(start, end, DurationFieldType.seconds()));
+		return Seconds.of(between(start, end, DurationFieldType.seconds()));
 	}
 
 	/**
@@ -114,15 +119,15 @@ public final class Seconds extends SingleFieldPeriod {
 	 * @return the period in seconds
 	 */
 	public static Seconds betweenInstants(ReadablePartial start, ReadablePartial end) {
-		// When both ends are LocalPartial, the difference comes from their local millis, measured
+		// When both ends are LocalTime, the difference comes from their local millis, measured
 		// by the seconds field of start's chronology. The arguments are end then start, so a later
 		// end gives a positive result.
-		if (start instanceof LocalPartial && end instanceof LocalPartial) {
-			return Seconds.of(ChronologyUtils.getChronology(start.getChronology()).seconds()
-				.getDifference(((LocalPartial) end).getLocalMillis(),
-					((LocalPartial) start).getLocalMillis()));
+		if (start instanceof LocalTime && end instanceof LocalTime) {
+			return Seconds.of(DateTimeUtils.getChronology(start.getChronology()).seconds()
+				.getDifference(((LocalTime) end).getMillisOfDay(),
+					((LocalTime) start).getMillisOfDay()));
 		}
-		return Seconds.of(amountBetweenFields(start, end, ZERO));
+		return Seconds.of(between(start, end, ZERO));
 	}
 
 	/**
@@ -136,7 +141,7 @@ public final class Seconds extends SingleFieldPeriod {
 	public static Seconds from(ReadableInterval interval) {
 		// A null interval gives ZERO.
 		return (interval == null ? Seconds.ZERO
-			: Seconds.of(amountBetween(interval
+			: Seconds.of(between(interval
 				.getStart(), interval.getEnd(), DurationFieldType.seconds())));
 	}
 
@@ -149,7 +154,7 @@ public final class Seconds extends SingleFieldPeriod {
 	 * @return the period in seconds
 	 */
 	public static Seconds fromDuration(ReadableDuration duration) {
-		return Seconds.of(standardAmountIn(duration, 1000L));
+		return Seconds.of(FieldUtils.safeToInt(duration.getMillis() / 1000L));
 	}
 
 	/**
@@ -333,10 +338,10 @@ public final class Seconds extends SingleFieldPeriod {
 	 * 
 	 * @return the number of whole days in this period
 	 */
-	public DaySpan toStandardDays() {
+	public Days toStandardDays() {
 		// Int division truncates toward zero: 86399 gives 0 days, 172800 gives 2, and -90000 gives
 		// -1.
-		return DaySpan.ofDays(getValue() / 86400);
+		return Days.days(getValue() / 86400);
 	}
 
 	/**
@@ -344,9 +349,9 @@ public final class Seconds extends SingleFieldPeriod {
 	 * 
 	 * @return the number of whole minutes in this period
 	 */
-	public MinuteSpan toStandardMinutes() {
+	public Minutes toStandardMinutes() {
 		// 125 seconds gives 2 minutes; the remaining 5 are dropped.
-		return MinuteSpan.ofMinutes(getValue() / 60);
+		return Minutes.minutes(getValue() / 60);
 	}
 
 	/**
@@ -354,9 +359,9 @@ public final class Seconds extends SingleFieldPeriod {
 	 * 
 	 * @return the number of whole hours in this period
 	 */
-	public HourSpan toStandardHours() {
+	public Hours toStandardHours() {
 		// 7199 seconds gives 1 hour; the remainder is dropped.
-		return HourSpan.ofHours(getValue() / 3600);
+		return Hours.hours(getValue() / 3600);
 	}
 
 	/**
@@ -364,10 +369,10 @@ public final class Seconds extends SingleFieldPeriod {
 	 * 
 	 * @return the number of whole weeks in this period
 	 */
-	public WeekSpan toStandardWeeks() {
+	public Weeks toStandardWeeks() {
 		// 3600 * 168 is 604800, computed in int without overflow. For example, 1209599 seconds
 		// gives 1 week.
-		return WeekSpan.ofWeeks(getValue() / (3600 * 168));
+		return Weeks.weeks(getValue() / (3600 * 168));
 	}
 
 	/** Returns the shared instance for this value where one exists. */

@@ -8,6 +8,8 @@ import com.atakmap.coremap.maps.assets.Icon
 import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.plugin.SeldariaPluginDropDownReceiver
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -22,7 +24,7 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
     /**
      * Holds the connection-state subscription made in init; nothing shown here disposes it.
      */
-    private var disposables = Z5()
+    private var disposables = CompositeDisposable()
 
     // init block
     init {
@@ -49,8 +51,8 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
     // observe device state using bluetooth manager
     private fun observeDeviceState(){
         Log.i(TAG, "observe device state")
-        val bl: Bl<ConnectionState> =
-            bluetoothManager.observeConnectionState().K1()
+        val bl: Observable<ConnectionState> =
+            bluetoothManager.observeConnectionState().distinctUntilChanged()
         bl.subscribeBy(
             onNext = { onConnectionStateChanged(it) })
             .addTo(disposables)
@@ -107,7 +109,7 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
         if (widget == this) {
             // Opens the dropdown only when it is not already showing; a second click while open
             // only logs.
-            if (!seldariaPluginDropDownReceiver.T0()) { // if its not visible
+            if (!seldariaPluginDropDownReceiver.isVisible()) { // if its not visible
                 Log.i(TAG, "dropdown is closed. Opening...")
                 DropDownOpener.DropDownOpenerBuilder().open()
             }

@@ -29,3 +29,12 @@ public interface StateListener extends Listener {
 
     void setEndTime(long t);
 }
+
+/** The smallest declarations of the types StateListener names; no served library holds them. */
+interface Listener {}
+interface SocketFault {}
+interface SerializableObject {}
+interface PayloadObject {}
+interface ProxyHandle {}
+interface MediaItem {}
+interface DelayRunnable {}

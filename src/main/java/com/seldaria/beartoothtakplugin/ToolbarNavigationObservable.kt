@@ -4,6 +4,9 @@ import android.os.Build
 import android.view.View
 import android.widget.Toolbar
 import androidx.annotation.RequiresApi
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 class ToolbarNavigationObservable(
@@ -11,7 +14,7 @@ class ToolbarNavigationObservable(
 ) : Observable<Unit>() {
 
     override fun subscribeActual(observer: Observer<in Unit>) {
-        if (!SubscribeGuard.canSubscribe(observer)) {
+        if (!Hp.a(observer)) {
             return
         }
         val listener = NavigationClickListener(view, observer)
@@ -22,7 +25,7 @@ class ToolbarNavigationObservable(
     private class NavigationClickListener(
         private val view: Toolbar,
         private val observer: Observer<in Unit>,
-    ) : DisposableBase(), View.OnClickListener {
+    ) : MainThreadDisposable(), View.OnClickListener {
 
         override fun onClick(v: View) {
             if (!isDisposed) {

@@ -25,7 +25,7 @@ import com.seldaria.beartoothtakplugin.MembersListAdapter
 import com.seldaria.beartoothtakplugin.NetworkIdDialogBinding
 import com.seldaria.beartoothtakplugin.PasswordInputDialogViews
 import com.seldaria.beartoothtakplugin.ResourceIds
-import com.seldaria.beartoothtakplugin.Z5
+import io.reactivex.disposables.CompositeDisposable
 import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
 import com.seldaria.beartoothtakplugin.common.log.util.hexToInt
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
@@ -48,7 +48,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     private val binding = GatewayLayoutBinding.inflate(LayoutInflater.from(context))
     private val scope = CoroutineScope(Dispatchers.IO)
-    private val disposables = Z5()
+    private val disposables = CompositeDisposable()
 
     private var savingDialog: AlertDialog? = null
 
@@ -283,7 +283,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     override fun onDropDownVisible(visible: Boolean) {
         // Settings are re-read every time the panel becomes visible, and a new subscription is
-        // added; onDropDownClose disposes them via disposables.e().
+        // added; onDropDownClose disposes them via disposables.clear().
         if (visible) {
             setConnectedVisible(false)
             scanEnabled = null
@@ -298,7 +298,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     override fun onDropDownClose() {
         // Dispose subscriptions first so a late response cannot set responseReceived or show a
         // dialog after the state below is cleared.
-        disposables.e()
+        disposables.clear()
 
         serialNumber = null
         gatewayAddress = null

@@ -15,11 +15,11 @@ import com.atakmap.android.maps.MapView
 import com.seldaria.beartoothtakplugin.SeldariaContacts
 import com.seldaria.beartoothtakplugin.SeldariaGroup
 import com.seldaria.beartoothtakplugin.SeldariaGroupManager
-import com.seldaria.beartoothtakplugin.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import com.seldaria.beartoothtakplugin.GroupsDetailBinding
 import com.seldaria.beartoothtakplugin.Member
 import com.seldaria.beartoothtakplugin.MembersAdapter
-import com.seldaria.beartoothtakplugin.Subscription
+import io.reactivex.disposables.Disposable
 import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
 import io.reactivex.rxkotlin.addTo
@@ -39,7 +39,7 @@ class GroupsDetailDropdown(
         const val TAG = "GroupsDetailDropdown"
     }
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     private var groupUid: String? = null
     private var currentGroup: SeldariaGroup? = null
 
@@ -50,7 +50,7 @@ class GroupsDetailDropdown(
         LayoutInflater.from(context),
     )
 
-    private var membersSubscription: Subscription? = null
+    private var membersSubscription: Disposable? = null
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
     // dialogs

@@ -20,13 +20,13 @@ import android.util.Log
 
 import androidx.core.app.NotificationCompat
 
-import com.seldaria.beartoothtakplugin.Bl
+import io.reactivex.Observable
 import com.seldaria.beartoothtakplugin.RawResourceSoundPool
 import com.seldaria.beartoothtakplugin.PttButtonId
 import com.seldaria.beartoothtakplugin.NeighborRepository
-import com.seldaria.beartoothtakplugin.IoScheduler
-import com.seldaria.beartoothtakplugin.Up
-import com.seldaria.beartoothtakplugin.Z5
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
 import com.seldaria.beartoothtakplugin.R
 import com.seldaria.beartoothtakplugin.plugin.audio.pttButton.PTTButtonManager
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
@@ -60,15 +60,15 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
     private var silencePlayer: MediaPlayer? = null
     private var rogerBeepPlayer: RawResourceSoundPool? = null
     private var timeoutMillis = 15000L
-    private var timeoutDisposables = Z5()
-    private val buttonDisposables = Z5()
-    private val headsetDisposables = Z5()
-    private val rogerBeepDisposables = Z5()
+    private var timeoutDisposables = CompositeDisposable()
+    private val buttonDisposables = CompositeDisposable()
+    private val headsetDisposables = CompositeDisposable()
+    private val rogerBeepDisposables = CompositeDisposable()
 
     private var voiceCapture: VoiceCapture? = null
     private val voiceFactory: NeighborRepository by lazy { NeighborRepository() }
     private val voiceBuffer: ByteArrayOutputStream by lazy { ByteArrayOutputStream() }
-    private val captureDisposables = Z5()
+    private val captureDisposables = CompositeDisposable()
 
     private var isCapturing = false
     var lastVoiceTime = Date().time
@@ -76,7 +76,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
 
     private var voiceChunkCount = 0
 
-    private val stopSignal = Up.n8<Int>()
+    private val stopSignal = PublishSubject.create<Int>()
 
     var pttButtonManager: PTTButtonManager? = null
     var messageService: SeldariaPluginMessageService? = null
@@ -176,7 +176,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
     private fun observePttButtons() {
         Log.d(TAG, "observe ptt buttons ")
 
-        pttButtonManager!!.buttonEvents().K1()
+        pttButtonManager!!.buttonEvents().distinctUntilChanged()
             .subscribeBy { ptt ->
 
                 Log.d(TAG, "PTT " + ptt.button() + "," + ptt.isPressed())
@@ -264,7 +264,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
 
     private fun observeHeadset() {
         Log.d(TAG, "observe connected headset")
-        pttButtonManager?.headsetConnected()?.K1()?.subscribeBy {
+        pttButtonManager?.headsetConnected()?.distinctUntilChanged()?.subscribeBy {
             onHeadsetChanged(it)
         }?.addTo(headsetDisposables)
     }
@@ -273,7 +273,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         if (connected) {
             observePttButtons()
         } else {
-            buttonDisposables.e()
+            buttonDisposables.clear()
         }
     }
 
@@ -358,7 +358,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         sendBroadcast(broadcastIntent)
 
         sessionId = Random().nextInt()
-        rogerBeepDisposables.e()
+        rogerBeepDisposables.clear()
         voiceBuffer.reset()
         voiceChunkCount = 0
         isCapturing = true
@@ -371,8 +371,8 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         Log.d(TAG, "chnange ptt color")
 
         voiceCapture!!.capture(BUFFER_SIZE)
-            .a4(IoScheduler.get())
-            .l6(stopSignal)
+            .subscribeOn(Schedulers.io())
+            .takeUntil(stopSignal)
             .subscribeBy(onError = {
                 Log.e(TAG, "failed to start audio capture " + it)
             }, onNext = {
@@ -427,12 +427,12 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         }).addTo(timeoutDisposables)
     }
 
-    private fun createTimeout(): Bl<Long> {
-        return Bl.O6(timeoutMillis, TimeUnit.MILLISECONDS)
+    private fun createTimeout(): Observable<Long> {
+        return Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS)
     }
 
     fun clearTimeout() {
-        timeoutDisposables.e()
+        timeoutDisposables.clear()
     }
 
     private fun startForegroundNotification() {
@@ -485,7 +485,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
     override fun onDestroy() {
         Log.d(TAG, "onDestroy")
         super.onDestroy()
-        timeoutDisposables.e()
+        timeoutDisposables.clear()
         timeoutDisposables.dispose()
 
         unregisterReceiver(buttonReceiver)

@@ -1,6 +1,6 @@
 package com.seldaria.beartoothtakplugin.plugin.data.pref
 
-import com.seldaria.beartoothtakplugin.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 /** Completes all map values' [BehaviorSubject]s and then clears the map. */
 fun <K, T> MutableMap<K, BehaviorSubject<T>>.completeAllAndClear() {

@@ -20,18 +20,17 @@ import com.atakmap.android.dropdown.DropDownReceiver
 import com.atakmap.android.maps.MapView
 import com.atakmap.android.menu.k
 import com.seldaria.beartoothtakplugin.SeldariaContacts
-import com.seldaria.beartoothtakplugin.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.seldaria.beartoothtakplugin.ConnectionState
 import com.seldaria.beartoothtakplugin.DropDownOpener
 import com.seldaria.beartoothtakplugin.MessageRecord
 import com.seldaria.beartoothtakplugin.MessageViewBinding
-import com.seldaria.beartoothtakplugin.Observable
+import io.reactivex.Observable
 import com.seldaria.beartoothtakplugin.PluginPreferenceStore
 import com.seldaria.beartoothtakplugin.PreferenceStore
-import com.seldaria.beartoothtakplugin.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import com.seldaria.beartoothtakplugin.R
 import com.seldaria.beartoothtakplugin.RoomMessageStore
-import com.seldaria.beartoothtakplugin.StreamSubject
 import com.seldaria.beartoothtakplugin.common.log.util.android.enableWithAlphaAnim
 import com.seldaria.beartoothtakplugin.common.log.util.android.ktx.getInputMethodManager
 import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
@@ -74,7 +73,7 @@ class MessageDropDown(
     private val bluetoothManager = SeldariaPluginBluetoothManager
     private lateinit var contact: c
     private val prefs: PreferenceStore = PluginPreferenceStore
-    private var pcmSubject = StreamSubject.create<ByteArray>()
+    private var pcmSubject = PublishSubject.create<ByteArray>()
     var lastUpdateTime = Date().time
     private val pttSubject = PublishSubject.create<Boolean>()
     val activity: Activity = (mapView as View).context as Activity
@@ -216,7 +215,7 @@ class MessageDropDown(
             // Messages are marked read before observing, and contacts are refreshed so unread
             // counts update; the stream keeps emitting while the drop-down stays open.
             RoomMessageStore.markAsRead(uid)
-                .thenRun { SeldariaContacts.refreshContacts() }
+                .doOnComplete { SeldariaContacts.refreshContacts() }
                 .andThen(RoomMessageStore.observeMessages(uid))
                 .observeOnMainThread(true)
                 .subscribeBy(onNext = { new ->
@@ -230,7 +229,7 @@ class MessageDropDown(
             // Individual conversations are keyed by the self uid and the peer uid, so the self
             // contact must already exist here.
             RoomMessageStore.markConversationRead(uid, SeldariaContacts.getSelfContact().a())
-                .thenRun { SeldariaContacts.refreshContacts() }
+                .doOnComplete { SeldariaContacts.refreshContacts() }
                 .andThen(RoomMessageStore.getConversation(SeldariaContacts.getSelfContact().a(), uid))
                 .observeOnMainThread(true)
                 .subscribeBy(onNext = { new ->

@@ -1,7 +1,7 @@
 package com.seldaria.beartoothtakplugin.plugin.msg.service
 
-import com.seldaria.beartoothtakplugin.Single
-import com.seldaria.beartoothtakplugin.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import com.seldaria.kodec2.Codec2
 import java.util.concurrent.Callable
 

@@ -1,7 +1,7 @@
 package com.seldaria.beartoothtakplugin.plugin.msg.service
 
 import com.seldaria.beartoothtakplugin.AndroidPlayer
-import com.seldaria.beartoothtakplugin.Completable
+import io.reactivex.Completable
 
 fun playRxReference(player: AndroidPlayer): (ByteArray) -> Completable {
     // Bound reference: every returned call plays through this same player.

@@ -1,6 +1,6 @@
 package com.seldaria.beartoothtakplugin.plugin.msg.service
 
-import com.seldaria.beartoothtakplugin.Action
+import io.reactivex.functions.Action
 
 object QueueRemoveRunnable : Action {
     override fun run() {

@@ -3,7 +3,7 @@ package com.seldaria.beartoothtakplugin.plugin.msg.service
 import android.util.Log
 import com.atakmap.coremap.cot.event.CotEvent
 import com.atakmap.coremap.maps.coords.GeoPoint
-import com.seldaria.beartoothtakplugin.Action
+import io.reactivex.functions.Action
 import com.seldaria.beartoothtakplugin.Address
 import com.seldaria.beartoothtakplugin.SeldariaContacts
 import com.seldaria.beartoothtakplugin.SeldariaProtos
