@@ -20,7 +20,7 @@ import com.seldaria.beartoothtakplugin.ResourceIds
 import com.seldaria.beartoothtakplugin.TextMessageBinding
 import com.seldaria.beartoothtakplugin.TimingInfo
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.Coordinates
-import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageKind
+import com.seldaria.beartoothtakplugin.common.log.util.data.msg.PayloadCodec
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageStatus
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -64,8 +64,8 @@ internal class MessageAdapter(private val context: Context, private val actionLi
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         holder.bind(records[position],
-            isMine = SeldariaContacts.isSelfUid(records[position].sender),
-            isToSeldaria = SeldariaContacts.isSeldariaUid(records[position].recipient),
+            isMine = SeldariaContacts.isSelfUid(records[position].senderUid),
+            isToSeldaria = SeldariaContacts.isSeldariaUid(records[position].targetUid),
             showDateHeader = dateHeaderPositions.contains(position),
             showSenderHeader = senderHeaderPositions.contains(position),
             isPlaceHolder = isPlaceholderMessage(records[position]),
@@ -100,7 +100,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
 
     override fun getItemViewType(position: Int): Int {
         // Kinds other than TEXT and GEO fall back to the text layout instead of failing.
-        return MessageType.fromKind(records[position].messageType).typeId
+        return MessageType.fromKind(records[position].type).typeId
     }
 
     private var clickListener: ((MessageRecord) -> Unit)? = null
@@ -119,7 +119,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
         var prevSender = ""
 
         updatedList.forEachIndexed { i, m ->
-            val ts: TimingInfo = MessageTiming(m.timestamp)
+            val ts: TimingInfo = MessageTiming(m.time)
             // Starts at -1, so the first row always gets both headers; a day lower than the
             // previous one adds no date header.
             if (ts.dayValue() > prevDate) {
@@ -128,14 +128,14 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             }
             // Starts at -1 and an empty sender, so row 0 always qualifies; after that, the same
             // sender within the same minute shares one banner.
-            if (ts.minuteValue() > prevMin || prevSender != m.sender) {
+            if (ts.minuteValue() > prevMin || prevSender != m.senderUid) {
                 senderHeaderPositions.add(i)
             }
             // Tracks the immediately previous row, so each comparison is against the neighbour
             // only, never against the last header shown.
             prevDate = ts.dayValue()
             prevMin = ts.minuteValue()
-            prevSender = m.sender
+            prevSender = m.senderUid
             records.add(m)
         }
         // Every header position can shift when the list changes, so the whole list is rebound.
@@ -147,7 +147,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
         : RecyclerView.ViewHolder(binding.root) {
 
         private fun getBubbleBackground(isMine: Boolean): Drawable? {
-            val bgId = if (isMine) ResourceIds.drawable.bg_shape_msg_tx else ResourceIds.drawable.bg_shape_msg_rx
+            val bgId = if (isMine) ResourceIds.DrawableIds.bg_shape_msg_tx else ResourceIds.DrawableIds.bg_shape_msg_rx
             val result = ContextCompat.getDrawable(context, bgId)
             return result
         }
@@ -179,8 +179,8 @@ internal class MessageAdapter(private val context: Context, private val actionLi
                 // right alignment is reset.
                 val set = ConstraintSet()
                 set.clone(masterThis.root)
-                set.setHorizontalBias(ResourceIds.id.contentLayout, 0.5f)
-                set.setHorizontalBias(ResourceIds.id.timeAndName, 0.5f)
+                set.setHorizontalBias(ResourceIds.IdIds.contentLayout, 0.5f)
+                set.setHorizontalBias(ResourceIds.IdIds.timeAndName, 0.5f)
                 set.applyTo(masterThis.root)
                 masterThis.statusText.visibility = View.GONE
                 masterThis.bubble.background = getBubbleBackground(isMine)
@@ -196,8 +196,8 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             // right for own messages, 0 pins left.
             val set = ConstraintSet()
             set.clone(masterThis.root)
-            set.setHorizontalBias(ResourceIds.id.contentLayout, if (isMine) 1f else 0f)
-            set.setHorizontalBias(ResourceIds.id.timeAndName, if (isMine) 1f else 0f)
+            set.setHorizontalBias(ResourceIds.IdIds.contentLayout, if (isMine) 1f else 0f)
+            set.setHorizontalBias(ResourceIds.IdIds.timeAndName, if (isMine) 1f else 0f)
             set.applyTo(masterThis.root)
             masterThis.bubble.background = getBubbleBackground(isMine)
             masterThis.dateText.visibility = if (showDateHeader) View.VISIBLE else View.GONE
@@ -226,8 +226,8 @@ internal class MessageAdapter(private val context: Context, private val actionLi
     }
 
     sealed class MessageType(val typeId: Int, val layoutResId: Int) {
-        object TextType : MessageType(1, ResourceIds.layout.rv_txt_msg_content)
-        object GeoType : MessageType(2, ResourceIds.layout.rv_geo_msg_content)
+        object TextType : MessageType(1, ResourceIds.Layout.rv_txt_msg_content)
+        object GeoType : MessageType(2, ResourceIds.Layout.rv_geo_msg_content)
 
         companion object MessageTypeResolver {
             fun fromTypeId(typeId: Int): MessageType {
@@ -238,10 +238,10 @@ internal class MessageAdapter(private val context: Context, private val actionLi
                 }
             }
 
-            fun fromKind(mt: MessageKind<*>): MessageType {
+            fun fromKind(mt: PayloadCodec<*>): MessageType {
                 return when (mt) {
-                    MessageKind.TextCodec.TEXT -> TextType
-                    MessageKind.GeoCodec.GEO -> GeoType
+                    PayloadCodec.TextCodec -> TextType
+                    PayloadCodec.GeoCodec -> GeoType
                     else -> TextType
                 }
             }
@@ -305,9 +305,9 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             if (!isMine) {
                 val sender: String =
                      SeldariaContacts.find(record.senderUid)?.e() ?: record.senderUid
-                val rxText = context.getString(ResourceIds.string.location_desc_recv, sender)
+                val rxText = context.getString(ResourceIds.StringRes.location_desc_recv, sender)
             } else {
-                val rxText = context.getString(ResourceIds.string.location_desc_sent)
+                val rxText = context.getString(ResourceIds.StringRes.location_desc_sent)
             }
         }
     }

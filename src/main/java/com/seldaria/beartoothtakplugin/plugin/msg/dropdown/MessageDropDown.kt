@@ -216,7 +216,7 @@ class MessageDropDown(
             // Messages are marked read before observing, and contacts are refreshed so unread
             // counts update; the stream keeps emitting while the drop-down stays open.
             RoomMessageStore.markAsRead(uid)
-                .thenRun { SeldariaContacts.refreshContacts() }
+                .doOnComplete { SeldariaContacts.refreshContacts() }
                 .andThen(RoomMessageStore.observeMessages(uid))
                 .observeOnMainThread(true)
                 .subscribeBy(onNext = { new ->
@@ -230,7 +230,7 @@ class MessageDropDown(
             // Individual conversations are keyed by the self uid and the peer uid, so the self
             // contact must already exist here.
             RoomMessageStore.markConversationRead(uid, SeldariaContacts.getSelfContact().a())
-                .thenRun { SeldariaContacts.refreshContacts() }
+                .doOnComplete { SeldariaContacts.refreshContacts() }
                 .andThen(RoomMessageStore.getConversation(SeldariaContacts.getSelfContact().a(), uid))
                 .observeOnMainThread(true)
                 .subscribeBy(onNext = { new ->
