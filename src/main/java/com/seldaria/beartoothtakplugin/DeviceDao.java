@@ -8,6 +8,10 @@ import androidx.room.Update;
 
 import atak.core.aqp;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import java.util.List;
 
 import io.reactivex.Completable;

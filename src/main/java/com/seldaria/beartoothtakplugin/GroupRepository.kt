@@ -2,6 +2,10 @@ package com.seldaria.beartoothtakplugin
 
 import android.content.Context
 import androidx.room.Room
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.RoomGroupDb
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toGroup
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toRoomGroup
