@@ -9,16 +9,20 @@ import io.reactivex.schedulers.Schedulers
 import com.seldaria.beartoothtakplugin.plugin.data.device.RoomDeviceDb
 import com.seldaria.beartoothtakplugin.plugin.data.device.toDevice
 import com.seldaria.beartoothtakplugin.plugin.data.device.toRoomDevice
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
- * initialize must run before any other member; until then db is uninitialized and access throws.
+ * init must run before any other member; until then db is uninitialized and access throws.
  */
 object PluginInitializer : DeviceStore {
     private lateinit var db: RoomDeviceDb
     private const val STORE_TAG = "RoomDeviceStore"
     private const val DB_NAME = "bttak-devices"
     /**
-     * Read on each use, so the database opened by initialize is picked up.
+     * Read on each use, so the database opened by init is picked up.
      */
     private val dao get() = db.deviceDao
 
@@ -61,7 +65,7 @@ object PluginInitializer : DeviceStore {
     /**
      * The application context keeps the database from holding a shorter-lived context.
      */
-    fun initialize(ctx: Context) {
+    fun init(ctx: Context) {
         db = Room
             .databaseBuilder(ctx.applicationContext, RoomDeviceDb::class.java, DB_NAME)
             .build()
