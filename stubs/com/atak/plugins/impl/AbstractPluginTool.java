@@ -1,5 +1,5 @@
-// Stand-in for the host map application's plug-in toolbar tool: it keeps its title, description,
-// icon and action, and pressing it broadcasts the action on the host's broadcast bus. The tools of
+// Stand-in for the host map application's plug-in toolbar tool: it keeps its title, icon and
+// action, and pressing it broadcasts the action on the host's broadcast bus. The tools of
 // started plug-ins stand in the toolbar.
 package com.atak.plugins.impl;
 
@@ -15,17 +15,13 @@ import java.util.List;
 public abstract class AbstractPluginTool {
     private static final List<AbstractPluginTool> toolbar = new ArrayList<>();
 
-    private final Context context;
     private final String title;
-    private final String description;
     private final Drawable icon;
     private final String action;
 
     protected AbstractPluginTool(Context context, String title, String description, Drawable icon,
             String action) {
-        this.context = context;
         this.title = title;
-        this.description = description;
         this.icon = icon;
         this.action = action;
     }
@@ -47,10 +43,6 @@ public abstract class AbstractPluginTool {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public Drawable getIcon() {
