@@ -1,7 +1,10 @@
 // Stand-in for the host map application's dispatcher of CoT events that arrive: each event is put
 // on the map as a marker at its point (an event for a uid already on the map moves that marker),
-// titled with the callsign of its contact detail when it has one.
+// titled with the callsign of its contact detail when it has one; then its detail elements go to
+// the CoT detail handlers registered for their names.
 package com.atakmap.comms;
+
+import atak.core.ao;
 
 import com.atakmap.android.maps.MapGroup;
 import com.atakmap.android.maps.MapItem;
@@ -30,5 +33,6 @@ public class CotDispatcher {
                 }
             }
         }
+        ao.a().dispatch(event);
     }
 }
