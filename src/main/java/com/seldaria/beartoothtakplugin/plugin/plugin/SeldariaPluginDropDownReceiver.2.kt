@@ -73,7 +73,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import com.seldaria.beartoothtakplugin.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 @SuppressLint("MissingPermission")
@@ -206,7 +206,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         }
         mainBinding.deviceList.layoutManager = LinearLayoutManager(mainBinding.deviceList.context)
         mainBinding.deviceList.adapter = RemoteDeviceAdapter().apply {
-            setOnDeviceClickListener { device ->
+            onDeviceClickListener = { device ->
                 onDeviceSelected(device.toRemoteDevice())
             }
         }
