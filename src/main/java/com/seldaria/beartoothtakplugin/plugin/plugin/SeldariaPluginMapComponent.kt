@@ -187,7 +187,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             // are set up after them and may use these stores.
             SecurityInitializer.initialize()
             RoomMessageStore.init(this.context)
-            PluginInitializer.initialize(this.context)
+            PluginInitializer.init(this.context)
             GroupRepository.init(this.context)
             SeldariaContacts.initialize(this@SeldariaPluginMapComponent.context!!, this.context)
             SeldariaPluginBluetoothManager.registerStateReceiver(this@SeldariaPluginMapComponent.context!!)
@@ -196,7 +196,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             // then the comms handler
             commsHandler = CommsHandler(CommsMapComponent.c(), this.context, this@SeldariaPluginMapComponent.context!!)
 
-            commsHandler?.register()
+            commsHandler?.start()
 
             // initialize the message service
             service.initialize(this, this@SeldariaPluginMapComponent.context!!)
