@@ -93,7 +93,7 @@ class CommsHandler(
     /**
      * Registers this handler with commsMapComponent before the service fields are set.
      */
-    fun start() {
+    fun register() {
         commsMapComponent.a(this)
 
         messageService = SeldariaPluginMessageService
