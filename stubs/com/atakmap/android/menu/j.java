@@ -1,9 +1,10 @@
 // Stand-in for the host map application's default menu factory `j`: the radial menu for a map item
-// is a fresh menu with one button, on the map view's context.
+// is a fresh menu with one button, on the map view's context, whose sub-menu holds two slices.
 package com.atakmap.android.menu;
 
 import android.os.Bundle;
 
+import atak.core.akk;
 import atak.core.mk;
 
 import com.atakmap.android.maps.MapView;
@@ -19,7 +20,15 @@ public class j implements d {
     @Override
     public e a(am item) {
         e menu = new e();
-        menu.a(new b(mapView.getContext()));
+        b button = new b(mapView.getContext());
+        akk submenu = new akk();
+        for (int n = 0; n < 2; n++) {
+            b slice = new b(mapView.getContext());
+            slice.f(45f, 45f * n);
+            submenu.a(n, slice);
+        }
+        button.a(submenu);
+        menu.a(button);
         return menu;
     }
 }

@@ -19,6 +19,8 @@ import com.seldaria.beartoothtakplugin.SeldariaContacts
 import com.seldaria.beartoothtakplugin.SeldariaMarkerIcon
 import com.seldaria.beartoothtakplugin.SeldariaSenderPlugin
 import com.seldaria.beartoothtakplugin.CommsHandler
+import com.seldaria.beartoothtakplugin.MapMenuItemHandler
+import com.atakmap.android.menu.MenuFactories
 import com.seldaria.beartoothtakplugin.GroupRepository
 import com.seldaria.beartoothtakplugin.PluginInitializer
 import com.seldaria.beartoothtakplugin.PluginPreferenceStore
@@ -53,6 +55,8 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
     private lateinit var viewOverlay: ViewOverlay
 
     private var commsHandler: CommsHandler? = null
+
+    private var menuHandler: MapMenuItemHandler? = null
 
     private lateinit var service: SeldariaPluginMessageService
 
@@ -228,6 +232,10 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
                 mapViewBinder = SeldariaMarkerIcon(it, dropDownReceiver!!)
             }
 
+            // add the details button to the map items' radial menus
+            menuHandler = MapMenuItemHandler().apply { initialize(this@SeldariaPluginMapComponent.context!!) }
+            MenuFactories.getInstance().register(menuHandler)
+
             viewOverlay = ViewOverlay()
 
             // The overlay's onCreate is skipped when there is no intent, but onDestroyImpl still
@@ -299,6 +307,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
 
         // release the mapviewBinder
         mapViewBinder?.unregister()
+        MenuFactories.getInstance().unregister(menuHandler)
 
         // unregister the map event listener
         j.b().apply {
