@@ -499,7 +499,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     private fun showWifiList() {
         uiThread {
-            binding.wifiTabIndicator.setBackgroundColor(context.getColor(ResourceIds.color.colorSecondary))
+            binding.wifiTabIndicator.setBackgroundColor(context.getColor(ResourceIds.Color.colorSecondary))
             binding.gatewaySettingsTabIndicator.setBackgroundColor(Color.GRAY)
         }
         scanEnabled = false
