@@ -1322,7 +1322,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
             SeldariaProtos.Message.MessageType.VOICE -> if (!msg.voiceData.isEmpty) {
                 voiceChunkReceiver(msg.voiceData.toByteArray(), msg.messageId.toIntOrNull() ?: 0)
             }
-            SeldariaProtos.Message.MessageType.SETTINGS -> if (msg.isGatewayMsg) receiveGatewaySettings(msg.settings)
+            SeldariaProtos.Message.MessageType.SETTINGS -> if (msg.isGatewayMsg) receiveGatewaySettings(msg.gatewaySettings)
             SeldariaProtos.Message.MessageType.GW_INFO -> if (msg.isGatewayMsg && !msg.gwInfo.isRequest) {
                 gatewayInfo = msg.gwInfo
                 useWifi = msg.gwInfo.connStatus
@@ -1459,7 +1459,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         useWifi = null
         gatewayInfo = null
         sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address)
-            .setSettings(SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)))
+            .setGatewaySettings(SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)))
     }
 
     /** asks the gateway at [address] how it is connected */
@@ -1476,7 +1476,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         val settings = SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)
             .setNetworkId(networkId).setEncryptionEnabled(encryptionMode != 0).setKey(key ?: "")
             .setIsUsingWifi(useWifi == true).setWifiAdd(wifiSsid ?: "").setWifiPass(wifiPass ?: "")
-        sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address).setSettings(settings))
+        sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address).setGatewaySettings(settings))
     }
 
     private fun receiveGatewaySettings(settings: SeldariaProtos.Message.settings) {
