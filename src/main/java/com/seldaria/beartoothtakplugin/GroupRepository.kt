@@ -2,13 +2,13 @@ package com.seldaria.beartoothtakplugin
 
 import android.content.Context
 import androidx.room.Room
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.RoomGroupDb
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toGroup
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toRoomGroup
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.RoomGroupDb
-import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toGroup
-import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toRoomGroup
 
 object GroupRepository : GroupStore {
     private const val TAG = "RoomGroupStore"
@@ -28,8 +28,8 @@ object GroupRepository : GroupStore {
     }
 
     private val dao get() = db.groupDao()
-    override fun save(group: SeldariaGroup): Completable =
-        dao.insert(toRoomGroup(group))
+    override fun saveGroup(group: SeldariaGroup): Completable =
+        dao.insert(group.toRoomGroup())
             .subscribeOn(Schedulers.io())
     /**
      * Appends rather than replaces. Members "a,b" with newMembers ["c", "d"] becomes "a,b,c, d",
@@ -50,9 +50,9 @@ object GroupRepository : GroupStore {
      * Runs on the caller's thread, unlike the Rx methods, which are scheduled on Schedulers.io().
      */
     override fun getAll(): List<SeldariaGroup> =
-        dao.everything.map(::toGroup)
+        dao.everything.map(GroupEntity::toGroup)
     override fun observeAll(): Flowable<List<SeldariaGroup>> =
-        dao.observeAll.map(::toGroup)
+        dao.observeAll.map(List<GroupEntity>::toGroup)
     /**
      * Appends memberUid to ackReceived, not to members, then writes the row back.
      */
@@ -70,7 +70,7 @@ object GroupRepository : GroupStore {
     override suspend fun getGroup(id: String): Single<SeldariaGroup> =
         dao.findById(id)
             .subscribeOn(Schedulers.io())
-            .map(::toGroup)
+            .map(GroupEntity::toGroup)
     override fun deleteGroup(id: String): Completable =
         dao.findById(id)
             .flatMapCompletable(dao::delete)
