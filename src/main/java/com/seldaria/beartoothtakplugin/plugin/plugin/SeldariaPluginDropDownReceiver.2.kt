@@ -32,6 +32,7 @@ import com.atakmap.coremap.maps.coords.GeoPoint
 import com.seldaria.beartoothtakplugin.SettingsViewBinding
 import com.seldaria.beartoothtakplugin.ExtendedBluetoothDevice
 import com.seldaria.beartoothtakplugin.SeldariaContacts
+import com.seldaria.beartoothtakplugin.SeldariaGroupManager
 import com.seldaria.beartoothtakplugin.DropDownOpener
 import com.seldaria.beartoothtakplugin.common.log.util.data.RemoteDevice
 import com.seldaria.beartoothtakplugin.RemoteDeviceAdapter
@@ -82,6 +83,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     internal val binding: SettingsViewBinding = SettingsViewBinding.inflate(LayoutInflater.from(pluginContext))
     private val mainBinding: MainBinding = MainBinding.inflate(LayoutInflater.from(pluginContext))
     internal val preferences = PluginPreferenceStore
+    internal val groupManager = SeldariaGroupManager
     val serviceUuid: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")
     private val pictureScope = CoroutineScope(Dispatchers.IO)
     private val mainScope = CoroutineScope(Dispatchers.IO)

@@ -172,8 +172,8 @@ object SeldariaPluginMessageService : FileTransferHelper {
             val invite = SeldariaProtos.Message.groupInvite.newBuilder()
                 .setGrpName(convo.groupName)
                 .setUid(convo.uid)
-                .setNewMemberUidList(listToString(chunk))
-                .setNewMemberNameList(uidToName(chunk))
+                .setNewMemberUidList(chunk.listToString())
+                .setNewMemberNameList(chunk.uidToName())
                 .build()
 
             val inviteMessage = SeldariaProtos.Message.newBuilder()
@@ -1106,7 +1106,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private fun sendRecord(codec: PayloadCodec<*>, data: ByteArray, contact: c, build: SeldariaProtos.Message.Builder) {
         val record = MessageRecord(
             senderUid = SeldariaContacts.selfContact.a(), targetUid = contact.a(), type = codec,
-            data = data, state = MessageStatus.Sent, isRead = true
+            data = data, state = MessageStatus.SENT, isRead = true
         )
         sendPacket(DataPacket(0, ChannelConfig.MESSAGE, Address.MESSAGE, 0, 0,
             build.setMessageId(record.uid).build().toByteArray()))
@@ -1340,7 +1340,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
             uid = msg.messageId, senderUid = msg.senderUid, targetUid = msg.targetUid,
             type = if (text) PayloadCodec.TextCodec else PayloadCodec.GeoCodec,
             data = if (text) PayloadCodec.TextCodec.encode(msg.text) else msg.geo.toByteArray(),
-            state = MessageStatus.Received, isRead = open
+            state = MessageStatus.RECEIVED, isRead = open
         )
         sendAck(msg.messageId, "", msg.senderUid)
         if (msg.targetUid.startsWith("btr-") && !SeldariaContacts.isBroadcastUid(msg.targetUid)) {
