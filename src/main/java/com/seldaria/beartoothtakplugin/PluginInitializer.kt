@@ -9,10 +9,6 @@ import io.reactivex.schedulers.Schedulers
 import com.seldaria.beartoothtakplugin.plugin.data.device.RoomDeviceDb
 import com.seldaria.beartoothtakplugin.plugin.data.device.toDevice
 import com.seldaria.beartoothtakplugin.plugin.data.device.toRoomDevice
-import io.reactivex.Completable
-import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 
 /**
  * init must run before any other member; until then db is uninitialized and access throws.

@@ -172,8 +172,8 @@ object SeldariaPluginMessageService : FileTransferHelper {
             val invite = SeldariaProtos.Message.groupInvite.newBuilder()
                 .setGrpName(convo.groupName)
                 .setUid(convo.uid)
-                .setNewMemberUidList(listToString(chunk))
-                .setNewMemberNameList(uidToName(chunk))
+                .setNewMemberUidList(chunk.listToString())
+                .setNewMemberNameList(chunk.uidToName())
                 .build()
 
             val inviteMessage = SeldariaProtos.Message.newBuilder()
@@ -1106,7 +1106,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private fun sendRecord(codec: PayloadCodec<*>, data: ByteArray, contact: c, build: SeldariaProtos.Message.Builder) {
         val record = MessageRecord(
             senderUid = SeldariaContacts.selfContact.a(), targetUid = contact.a(), type = codec,
-            data = data, state = MessageStatus.Sent, isRead = true
+            data = data, state = MessageStatus.SENT, isRead = true
         )
         sendPacket(DataPacket(0, ChannelConfig.MESSAGE, Address.MESSAGE, 0, 0,
             build.setMessageId(record.uid).build().toByteArray()))
@@ -1322,7 +1322,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
             SeldariaProtos.Message.MessageType.VOICE -> if (!msg.voiceData.isEmpty) {
                 voiceChunkReceiver(msg.voiceData.toByteArray(), msg.messageId.toIntOrNull() ?: 0)
             }
-            SeldariaProtos.Message.MessageType.SETTINGS -> if (msg.isGatewayMsg) receiveGatewaySettings(msg.settings)
+            SeldariaProtos.Message.MessageType.SETTINGS -> if (msg.isGatewayMsg) receiveGatewaySettings(msg.gatewaySettings)
             SeldariaProtos.Message.MessageType.GW_INFO -> if (msg.isGatewayMsg && !msg.gwInfo.isRequest) {
                 gatewayInfo = msg.gwInfo
                 useWifi = msg.gwInfo.connStatus
@@ -1340,7 +1340,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
             uid = msg.messageId, senderUid = msg.senderUid, targetUid = msg.targetUid,
             type = if (text) PayloadCodec.TextCodec else PayloadCodec.GeoCodec,
             data = if (text) PayloadCodec.TextCodec.encode(msg.text) else msg.geo.toByteArray(),
-            state = MessageStatus.Received, isRead = open
+            state = MessageStatus.RECEIVED, isRead = open
         )
         sendAck(msg.messageId, "", msg.senderUid)
         if (msg.targetUid.startsWith("btr-") && !SeldariaContacts.isBroadcastUid(msg.targetUid)) {
@@ -1459,7 +1459,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         useWifi = null
         gatewayInfo = null
         sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address)
-            .setSettings(SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)))
+            .setGatewaySettings(SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)))
     }
 
     /** asks the gateway at [address] how it is connected */
@@ -1476,7 +1476,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         val settings = SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)
             .setNetworkId(networkId).setEncryptionEnabled(encryptionMode != 0).setKey(key ?: "")
             .setIsUsingWifi(useWifi == true).setWifiAdd(wifiSsid ?: "").setWifiPass(wifiPass ?: "")
-        sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address).setSettings(settings))
+        sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address).setGatewaySettings(settings))
     }
 
     private fun receiveGatewaySettings(settings: SeldariaProtos.Message.settings) {

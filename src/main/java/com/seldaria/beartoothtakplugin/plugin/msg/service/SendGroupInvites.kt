@@ -21,8 +21,8 @@ internal suspend fun SeldariaPluginMessageService.sendGroupInvites(chunkedList: 
         val grpInvite = Message.groupInvite.newBuilder()
             .setGrpName(group.groupName)
             .setUid(group.uid)
-            .setNewMemberUidList(listToString(it))
-            .setNewMemberNameList(uidToName(it))
+            .setNewMemberUidList(it.listToString())
+            .setNewMemberNameList(it.uidToName())
             .build()
 
         val payload = Message.newBuilder()
