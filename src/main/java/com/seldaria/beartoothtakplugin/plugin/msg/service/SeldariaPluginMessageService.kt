@@ -59,7 +59,9 @@ import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
 import com.seldaria.beartoothtakplugin.common.log.util.data.RemoteDevice
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.Coordinates
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageStatus
-import com.seldaria.beartoothtakplugin.common.log.util.data.msg.PayloadCodec
+import com.seldaria.beartoothtakplugin.common.log.util.data.msg.geoMessageRecord
+import com.seldaria.beartoothtakplugin.common.log.util.data.msg.textMessageRecord
+import com.seldaria.beartoothtakplugin.common.log.util.data.randomUid
 import com.seldaria.beartoothtakplugin.common.log.util.getHexString
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.groups.toMembersList
 import com.seldaria.beartoothtakplugin.plugin.data.cotEvent.toBytes
@@ -1103,11 +1105,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
     /** sends a text or a position and keeps it as Sent in its conversation */
-    private fun sendRecord(codec: PayloadCodec<*>, data: ByteArray, contact: c, build: SeldariaProtos.Message.Builder) {
-        val record = MessageRecord(
-            senderUid = SeldariaContacts.selfContact.a(), targetUid = contact.a(), type = codec,
-            data = data, state = MessageStatus.SENT, isRead = true
-        )
+    private fun sendRecord(record: MessageRecord, build: SeldariaProtos.Message.Builder) {
         sendPacket(DataPacket(0, ChannelConfig.MESSAGE, Address.MESSAGE, 0, 0,
             build.setMessageId(record.uid).build().toByteArray()))
         RoomMessageStore.insertMessage(record).subscribeBy(
@@ -1116,15 +1114,15 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
     override fun sendMessage(text: String, contact: c) {
-        sendRecord(PayloadCodec.TextCodec, PayloadCodec.TextCodec.encode(text), contact,
+        sendRecord(textMessageRecord(randomUid(), SeldariaContacts.selfContact.a(), contact.a(), text),
             message(SeldariaProtos.Message.MessageType.TEXT, contact.a()).setText(text))
     }
 
     override fun sendLocation(coordinates: Coordinates, altitude: Double, contact: c) {
-        val geo = PayloadCodec.GeoCodec.encode(coordinates)
-        sendRecord(PayloadCodec.GeoCodec, geo, contact,
+        val record = geoMessageRecord(randomUid(), SeldariaContacts.selfContact.a(), contact.a(), coordinates)
+        sendRecord(record,
             message(SeldariaProtos.Message.MessageType.GEO, contact.a())
-                .setGeo(ByteString.copyFrom(geo))
+                .setGeo(ByteString.copyFrom(record.data))
                 .setAlt(ByteString.copyFrom(doubleToBytes(altitude))))
     }
 
@@ -1216,7 +1214,6 @@ object SeldariaPluginMessageService : FileTransferHelper {
             onError = { Log.e(TAG, "error saving grp", it) },
             onComplete = {
                 SeldariaGroupManager.addGroup(group)
-                SeldariaContacts.addGroupContact(group)
                 scope.launch { sendGroupInvites(group.members.chunked(5), group) }
             }
         ).addTo(disposables)
@@ -1336,12 +1333,12 @@ object SeldariaPluginMessageService : FileTransferHelper {
         if (resolveContactFor(msg.targetUid) == null) return
         val text = msg.type == SeldariaProtos.Message.MessageType.TEXT
         val open = msg.senderUid in callbacks.individualUids || msg.targetUid in callbacks.groupUids
-        val record = MessageRecord(
-            uid = msg.messageId, senderUid = msg.senderUid, targetUid = msg.targetUid,
-            type = if (text) PayloadCodec.TextCodec else PayloadCodec.GeoCodec,
-            data = if (text) PayloadCodec.TextCodec.encode(msg.text) else msg.geo.toByteArray(),
-            state = MessageStatus.RECEIVED, isRead = open
-        )
+        val record = if (text) {
+            textMessageRecord(msg.messageId, msg.senderUid, msg.targetUid, msg.text, MessageStatus.RECEIVED, open)
+        } else {
+            val coordinates = Coordinates.fromBytes(msg.geo.toByteArray()) ?: return
+            geoMessageRecord(msg.messageId, msg.senderUid, msg.targetUid, coordinates, MessageStatus.RECEIVED, open)
+        }
         sendAck(msg.messageId, "", msg.senderUid)
         if (msg.targetUid.startsWith("btr-") && !SeldariaContacts.isBroadcastUid(msg.targetUid)) {
             radioScope.launch { lookupAndReply(msg.targetUid, msg.senderUid) }
@@ -1376,7 +1373,6 @@ object SeldariaPluginMessageService : FileTransferHelper {
             onError = { Log.e(TAG, "error saving grp", it) },
             onComplete = {
                 SeldariaGroupManager.addGroup(group)
-                SeldariaContacts.addGroupContact(group)
                 groupInviteAck(invite, msg.senderUid)
             }
         ).addTo(disposables)
