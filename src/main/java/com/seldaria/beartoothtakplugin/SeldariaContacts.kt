@@ -17,6 +17,7 @@ import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getRole
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getTeam
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getHasSeldariaConnector
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.toSeldariaId
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Manages the lifecycle and configuration of ATAK contacts for the Seldaria plugin.
@@ -269,6 +270,8 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
             createBroadcastGroup()
         }
         createPluginGroups()
+        // groups kept from earlier sessions are shown under the teams parent
+        GroupRepository.observeAll().firstElement().subscribeBy(onSuccess = { it.forEach(::addGroupContact) })
         refreshContacts()
     }
 
