@@ -5,7 +5,9 @@ import com.seldaria.beartoothtakplugin.common.log.util.data.msg.Coordinates
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageStatus
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.textMessageRecord
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -53,6 +55,21 @@ class StoresTest {
         assertEquals(MessageStatus.FAILED, old.state)
         assertEquals("hello", String(old.data))
         assertEquals(0, RoomMessageStore.countUnread("btr-group").blockingGet())
+    }
+
+    @Test
+    fun groupComesBackWithItsMembersAndSetMembersAddMemberChangeThem() {
+        GroupRepository.init(ctx)
+        GroupRepository.saveGroup(SeldariaGroup(id = "btr-1", name = "team", members = listOf("a", "b")))
+            .blockingAwait()
+        fun group() = runBlocking { GroupRepository.getGroup("btr-1") }.blockingGet()
+        assertEquals(listOf("a", "b"), group().members)
+
+        GroupRepository.setMembers("btr-1", listOf("c", "d")).blockingAwait()
+        assertEquals(listOf("a", "b", "c", "d"), group().members)
+        GroupRepository.addMember("btr-1", "e").blockingAwait()
+        assertEquals(listOf("a", "b", "c", "d"), group().members)
+        assertTrue("e" in group().admins)
     }
 
     @Test
