@@ -16,6 +16,8 @@ public class CotMapComponent {
 
     private t self;
 
+    private MapView selfView;
+
     public static CotDispatcher getInternalDispatcher() {
         return DISPATCHER;
     }
@@ -24,10 +26,11 @@ public class CotMapComponent {
         return INSTANCE;
     }
 
-    /** This device's own contact; made on first call when create is true, else null until then. */
+    /** This device's own contact, made for the current map view when create is true, else null until then. */
     public synchronized t a(boolean create) {
-        if (self == null && create) {
-            MapView mapView = MapView.getMapView();
+        MapView mapView = MapView.getMapView();
+        if (create && (self == null || selfView != mapView)) {
+            selfView = mapView;
             String uid = mapView.getSelfMarker().getUid();
             String callsign = PreferenceManager.getDefaultSharedPreferences(mapView.getContext())
                     .getString("locationCallsign", uid);
