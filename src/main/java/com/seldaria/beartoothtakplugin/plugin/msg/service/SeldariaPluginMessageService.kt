@@ -1216,7 +1216,6 @@ object SeldariaPluginMessageService : FileTransferHelper {
             onError = { Log.e(TAG, "error saving grp", it) },
             onComplete = {
                 SeldariaGroupManager.addGroup(group)
-                SeldariaContacts.addGroupContact(group)
                 scope.launch { sendGroupInvites(group.members.chunked(5), group) }
             }
         ).addTo(disposables)
@@ -1376,7 +1375,6 @@ object SeldariaPluginMessageService : FileTransferHelper {
             onError = { Log.e(TAG, "error saving grp", it) },
             onComplete = {
                 SeldariaGroupManager.addGroup(group)
-                SeldariaContacts.addGroupContact(group)
                 groupInviteAck(invite, msg.senderUid)
             }
         ).addTo(disposables)
