@@ -90,6 +90,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -712,6 +713,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         chunks.forEach { chunk ->
             val chunkMsg = SeldariaProtos.Message.newBuilder()
                 .setMessageId("${companionDestId}-${chunks.size}")
+                .setSenderUid(SeldariaContacts.selfContact.a())
                 .setTargetUid(maxAckUUID)
                 .setType(SeldariaProtos.Message.MessageType.COT)
                 .setCotEve(ByteString.copyFrom(chunk))
@@ -801,8 +803,8 @@ object SeldariaPluginMessageService : FileTransferHelper {
         frameSubscription = null
         disposables.clear()
         searching = false
-        rangeTestJob?.cancel()
-        connectJob?.cancel()
+        scope.coroutineContext.cancelChildren()
+        radioScope.coroutineContext.cancelChildren()
         runBlocking { stopServiceCoroutine() }
     }
 
