@@ -19,6 +19,8 @@ import com.seldaria.beartoothtakplugin.SeldariaContacts
 import com.seldaria.beartoothtakplugin.SeldariaMarkerIcon
 import com.seldaria.beartoothtakplugin.SeldariaSenderPlugin
 import com.seldaria.beartoothtakplugin.CommsHandler
+import com.seldaria.beartoothtakplugin.MapMenuItemHandler
+import com.atakmap.android.menu.MenuFactories
 import com.seldaria.beartoothtakplugin.GroupRepository
 import com.seldaria.beartoothtakplugin.PluginInitializer
 import com.seldaria.beartoothtakplugin.PluginPreferenceStore
@@ -53,6 +55,8 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
     private lateinit var viewOverlay: ViewOverlay
 
     private var commsHandler: CommsHandler? = null
+
+    private var menuHandler: MapMenuItemHandler? = null
 
     private lateinit var service: SeldariaPluginMessageService
 
@@ -187,7 +191,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             // are set up after them and may use these stores.
             SecurityInitializer.initialize()
             RoomMessageStore.init(this.context)
-            PluginInitializer.initialize(this.context)
+            PluginInitializer.init(this.context)
             GroupRepository.init(this.context)
             SeldariaContacts.initialize(this@SeldariaPluginMapComponent.context!!, this.context)
             SeldariaPluginBluetoothManager.registerStateReceiver(this@SeldariaPluginMapComponent.context!!)
@@ -196,7 +200,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             // then the comms handler
             commsHandler = CommsHandler(CommsMapComponent.c(), this.context, this@SeldariaPluginMapComponent.context!!)
 
-            commsHandler?.register()
+            commsHandler?.start()
 
             // initialize the message service
             service.initialize(this, this@SeldariaPluginMapComponent.context!!)
@@ -227,6 +231,10 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             this@apply.also {
                 mapViewBinder = SeldariaMarkerIcon(it, dropDownReceiver!!)
             }
+
+            // add the details button to the map items' radial menus
+            menuHandler = MapMenuItemHandler().apply { initialize(this@SeldariaPluginMapComponent.context!!) }
+            MenuFactories.getInstance().register(menuHandler)
 
             viewOverlay = ViewOverlay()
 
@@ -299,6 +307,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
 
         // release the mapviewBinder
         mapViewBinder?.unregister()
+        MenuFactories.getInstance().unregister(menuHandler)
 
         // unregister the map event listener
         j.b().apply {
