@@ -200,7 +200,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             // then the comms handler
             commsHandler = CommsHandler(CommsMapComponent.c(), this.context, this@SeldariaPluginMapComponent.context!!)
 
-            commsHandler?.start()
+            commsHandler?.register()
 
             // initialize the message service
             service.initialize(this, this@SeldariaPluginMapComponent.context!!)
