@@ -1457,13 +1457,13 @@ object SeldariaPluginMessageService : FileTransferHelper {
         useWifi = null
         gatewayInfo = null
         sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address)
-            .setGatewaySettings(SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)))
+            .setGatewaySettings(SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address).setIsResponse(false)))
     }
 
     /** asks the gateway at [address] how it is connected */
-    fun sendGatewayRequest(text: String, address: String, isBTR: Boolean) {
-        sendToGateway(address, message(SeldariaProtos.Message.MessageType.GW_INFO, address).setText(text).setIsBTR(isBTR)
-            .setGwInfo(SeldariaProtos.Message.gatewayInfo.newBuilder().setIsRequest(true)))
+    fun sendGatewayRequest(serial: String, address: String, isBTR: Boolean) {
+        sendToGateway(address, message(SeldariaProtos.Message.MessageType.GW_INFO, address).setIsBTR(isBTR)
+            .setGwInfo(SeldariaProtos.Message.gatewayInfo.newBuilder().setGwSerial(serial).setIsRequest(true)))
     }
 
     /** sends the gateway at [address] its new settings; it answers with a response message */
@@ -1471,7 +1471,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         address: String, useWifi: Boolean?, wifiSsid: String?, wifiPass: String?,
         networkId: String, encryptionMode: Int, key: String?
     ) {
-        val settings = SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address)
+        val settings = SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address).setIsResponse(false)
             .setNetworkId(networkId).setEncryptionEnabled(encryptionMode != 0).setKey(key ?: "")
             .setIsUsingWifi(useWifi == true).setWifiAdd(wifiSsid ?: "").setWifiPass(wifiPass ?: "")
         sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address).setGatewaySettings(settings))
