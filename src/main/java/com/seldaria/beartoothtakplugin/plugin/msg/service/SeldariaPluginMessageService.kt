@@ -34,6 +34,7 @@ import com.atakmap.android.cot.CotMapComponent
 import com.atakmap.android.contact.c
 import com.atakmap.android.maps.MapView
 import com.atakmap.coremap.filesystem.FileSystemUtils
+import com.atakmap.comms.CommsMapComponent
 import com.digi.xbee.api.models.XBee16BitAddress
 import com.digi.xbee.api.models.XBee64BitAddress
 import com.digi.xbee.api.models.XBeeTransmitStatus
@@ -1199,9 +1200,19 @@ object SeldariaPluginMessageService : FileTransferHelper {
         CotMapComponent.getInternalDispatcher().dispatch(event)
     }
 
+    /** with no radio, the host's own network tells the receivers of a data package about it */
     fun sendDataPackageEvent(receivers: String, uid: String) {
+        val now = System.currentTimeMillis()
+        val event = CotEvent()
+        event.uid = uid
+        event.type = "b-f-t-r"
+        event.how = "h-e"
+        event.setTime(CotEvent.formatTime(now))
+        event.setStart(CotEvent.formatTime(now))
+        event.setStale(CotEvent.formatTime(now + 120000))
+        event.setPoint(pluginView?.selfMarker?.point ?: GeoPoint(0.0, 0.0))
+        CommsMapComponent.c().sendCot(event, receivers.removeSurrounding("[", "]").split(", ").toTypedArray())
         scope.launch { timedFlagCoroutine() }
-        Log.d(TAG, "data package $uid for $receivers")
     }
 
     fun sendAddGroup(name: String, uids: List<String>) {
@@ -1235,8 +1246,8 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     /** a file in FILE packets: the info packet first, then the chunks with acks, then the closing packet */
     fun sendAttachment(bytes: ByteArray, contactUid: String, uid: String, point: GeoPoint?, name: String, ext: String) {
-        preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", true)
         resetFileState()
+        preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", true)
         userCancelled.element = false
         val pieces = splitIntoChunks(bytes, 200)
         val base = message(SeldariaProtos.Message.MessageType.FILE, contactUid).setMessageId(uid)

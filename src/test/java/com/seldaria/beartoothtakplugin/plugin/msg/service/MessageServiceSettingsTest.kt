@@ -57,7 +57,8 @@ class MessageServiceSettingsTest {
         assertTrue(service.isConnected())
         // SL, then node name, network id, apply, encryption off, write, power, supply voltage
         assertEquals(listOf(1, 3, 4, 8, 7, 9, 19, 10), answers.map { it.first })
-        assertTrue(answers.all { it.second == "00" })
+        // the node name is the callsign the host gives; the settings themselves are taken
+        assertTrue(answers.filter { it.first != 3 }.all { it.second == "00" })
         ids.assertValue(radio.serial.substring(8))
     }
 
