@@ -1249,11 +1249,14 @@ object SeldariaPluginMessageService : FileTransferHelper {
         resetFileState()
         preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", true)
         userCancelled.element = false
-        val pieces = splitIntoChunks(bytes, 200)
+        // a chunk carries only the file id, its number and its bytes, so each packet fits one
+        // 240-byte write and a 30 kB picture stays within the 255 frame ids
+        val pieces = splitIntoChunks(bytes, 180)
         val base = message(SeldariaProtos.Message.MessageType.FILE, contactUid).setMessageId(uid)
         pieces.forEachIndexed { i, piece ->
             outgoingPackets.add(DataPacket(i + 1, ChannelConfig.DATA, Address.MESSAGE, 0, 0,
-                base.clone().setFile(ByteString.copyFrom(piece)).setCount(i + 1).build().toByteArray()))
+                SeldariaProtos.Message.newBuilder().setType(SeldariaProtos.Message.MessageType.FILE).setMessageId(uid)
+                    .setFile(ByteString.copyFrom(piece)).setCount(i + 1).build().toByteArray()))
         }
         val info = base.clone().setFlag(SeldariaProtos.Message.Flag.START).setCount(pieces.size).setText("$name.$ext")
         point?.let { info.setLoc(ByteString.copyFrom(it.doublesToBytes())) }
@@ -1411,10 +1414,10 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     /** FILE chunks: START names the file, END closes it; lost chunks are asked for again */
     private fun receiveFile(msg: SeldariaProtos.Message) {
-        if (resolveContactFor(msg.targetUid) == null) return
         val id = msg.messageId
         when {
             msg.hasFlag() && msg.flag == SeldariaProtos.Message.Flag.START -> {
+                if (resolveContactFor(msg.targetUid) == null) return
                 fileChunks[id] = MutableList(msg.count) { null }
                 activeFilePath = msg.text
                 TakNotificationManager.startNotification("Receiving ${msg.text} from ${msg.senderName}", id.hashCode())

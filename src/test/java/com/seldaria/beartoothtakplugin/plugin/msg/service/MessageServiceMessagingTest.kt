@@ -7,6 +7,7 @@ import android.preference.PreferenceManager
 import com.atakmap.android.maps.MapView
 import com.atakmap.android.maps.Marker
 import com.atakmap.coremap.cot.event.CotDetail
+import com.atakmap.coremap.filesystem.FileSystemUtils
 import com.atakmap.coremap.cot.event.CotEvent
 import com.atakmap.coremap.maps.coords.GeoPoint
 import com.google.protobuf.ByteString
@@ -23,6 +24,7 @@ import com.seldaria.radio.MeshRadio
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -75,6 +77,21 @@ class MessageServiceMessagingTest {
 
     private fun stored(uid: String) = RoomMessageStore.getMessage(uid).subscribeOn(Schedulers.io()).blockingGet()
 
+    /** The second radio hears all that is sent but the first chunk 2 of [type], and hands it back. */
+    private fun relayDropping(type: Message.MessageType, done: () -> Boolean) {
+        var relayed = 0
+        var dropped = false
+        until {
+            while (relayed < radio.transmitted.size) {
+                val frame = radio.transmitted[relayed++]
+                val msg = Message.parseFrom(frame.rfData)
+                if (msg.type == type && msg.count == 2 && !msg.hasFlag() && !dropped) dropped = true
+                else radio.receiveFrom(bravoRadio, frame.rfData)
+            }
+            done()
+        }
+    }
+
     @Test
     fun textSentIsOneFrameStoredSentAndItsAckMakesItDelivered() {
         val bravo = SeldariaContacts.addContact("Bravo", "ANDROID-bravo", bravoRadio)
@@ -111,16 +128,7 @@ class MessageServiceMessagingTest {
         }
         PluginPreferenceStore.putBoolean("com.seldaria.beartoothtakplugin.IS_SENDING_COT", true)
         service.sendCot(event, self)
-        // the second radio hears everything but chunk 2 the first time, and hands it all back
-        var relayed = 0
-        var dropped = false
-        until {
-            while (relayed < radio.transmitted.size) {
-                val frame = radio.transmitted[relayed++]
-                val msg = Message.parseFrom(frame.rfData)
-                if (msg.type == Message.MessageType.COT && msg.count == 2 && !msg.hasFlag() && !dropped) dropped = true
-                else radio.receiveFrom(bravoRadio, frame.rfData)
-            }
+        relayDropping(Message.MessageType.COT) {
             (mapView.rootGroup.deepFindUID("marker-1") as? Marker)?.point?.latitude == 12.5
         }
         assertEquals(listOf("2"), sent(Message.MessageType.RESEND).map { it.resend.missingIds })
@@ -139,5 +147,15 @@ class MessageServiceMessagingTest {
         val group = runBlocking { GroupRepository.getGroup("btr-42") }.subscribeOn(Schedulers.io()).blockingGet()
         assertEquals("Team" to listOf("ANDROID-bravo", self), group.name to group.members)
         assertFalse(SeldariaContacts.find("btr-42") == null)
+    }
+
+    @Test
+    fun attachmentArrivesWholeAlsoWhenAPacketIsAskedForAgain() {
+        val bytes = ByteArray(1000) { it.toByte() }
+        service.sendAttachment(bytes, self, "file-1", null, "pic", "jpeg")
+        val file = FileSystemUtils.getItem("tools/SeldariaMKII/received/pic.jpeg")
+        relayDropping(Message.MessageType.FILE) { file.exists() }
+        assertArrayEquals(bytes, file.readBytes())
+        until { !PluginPreferenceStore.getBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC") }
     }
 }
