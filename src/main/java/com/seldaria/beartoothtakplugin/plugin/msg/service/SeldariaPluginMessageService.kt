@@ -119,6 +119,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private var frameSubscription: Disposable? = null
     private var connectJob: Job? = null
     private var rangeTestJob: Job? = null
+    private var locationJob: Job? = null
     private var pluginView: MapView? = null
     private var activeContact: c? = null
     @Volatile private var connected = false
@@ -804,6 +805,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         frameSubscription = null
         disposables.clear()
         searching = false
+        setConnected(false)
         scope.coroutineContext.cancelChildren()
         radioScope.coroutineContext.cancelChildren()
         runBlocking { stopServiceCoroutine() }
@@ -836,6 +838,11 @@ object SeldariaPluginMessageService : FileTransferHelper {
         SeldariaPluginBluetoothManager.observeConnectionState()
             .filter { it == ConnectionState.DISCONNECTED }
             .subscribeBy(onNext = { setConnected(false) })
+            .addTo(disposables)
+        // a callsign changed in the host goes to the radio as its node name, once it is set up
+        preferences.observeString("com.seldaria.beartoothtakplugin.USER_NAME")
+            .filter { !ignoreUserName && connected && it.isNotEmpty() }
+            .subscribeBy(onNext = { sendNodeName(it) })
             .addTo(disposables)
     }
 
@@ -972,7 +979,8 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     /** shares this phone's position with the broadcast contact while location sharing is on */
     fun launchLocationTask() {
-        scope.launch {
+        locationJob?.cancel()
+        locationJob = scope.launch {
             var last: GeoPoint? = null
             var lastTime = 0L
             while (connected) {
