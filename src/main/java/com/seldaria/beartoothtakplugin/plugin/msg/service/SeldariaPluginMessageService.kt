@@ -1119,9 +1119,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private fun sendRecord(record: MessageRecord, build: SeldariaProtos.Message.Builder) {
         sendPacket(DataPacket(0, ChannelConfig.MESSAGE, Address.MESSAGE, 0, 0,
             build.setMessageId(record.uid).build().toByteArray()))
-        RoomMessageStore.insertMessage(record).subscribeBy(
-            onError = { Log.e(TAG, "error saving sent message", it) }
-        ).addTo(disposables)
+        RoomMessageStore.insertMessage(record)
+            .subscribe(SavedMsgLogger) { Log.e(TAG, "error saving sent message", it) }
+            .addTo(disposables)
     }
 
     override fun sendMessage(text: String, contact: c) {
