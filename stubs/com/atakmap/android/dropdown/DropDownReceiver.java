@@ -1,9 +1,12 @@
 // Stand-in for the host map application's drop-down receiver: a broadcast receiver that shows a
 // view as a side panel inside the map view (sized as fractions of the map view: landscape width and
-// height, portrait width and height), tells its state listener, and removes it again on close.
+// height, portrait width and height), tells its state listener, and removes it again on close (on the
+// main thread, whichever thread asks).
 package com.atakmap.android.dropdown;
 
 import android.content.BroadcastReceiver;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +93,10 @@ public abstract class DropDownReceiver extends BroadcastReceiver {
 
     /** Removes the shown view from the map view and tells the state listener; nothing when not shown. */
     public void closeDropDown() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::closeDropDown);
+            return;
+        }
         if (shownView == null) {
             return;
         }

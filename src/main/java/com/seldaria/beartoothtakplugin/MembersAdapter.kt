@@ -7,7 +7,8 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
- * Shows members, marking those whose uid is in group; taps are emitted on clicks.
+ * Shows members, with a remove button on the rows other than the user's own when checkable;
+ * taps are emitted on clicks.
  */
 class MembersAdapter : RecyclerView.Adapter<MemberViewHolder>(){
     private val members = mutableListOf<Member>()
@@ -34,8 +35,8 @@ class MembersAdapter : RecyclerView.Adapter<MemberViewHolder>(){
 
     override fun onBindViewHolder(holder: MemberViewHolder, position: Int) {
         val member = members[position]
-        // group must be set before any row binds; the third argument is group membership.
-        holder.bind(member, checkable, group!!.memberUids.contains(member.uid))
+        // The third argument hides the remove button on the user's own row.
+        holder.bind(member, checkable, SeldariaContacts.isSelf(member.uid))
         // The member is looked up by the bound position when the click happens.
         holder.setListener {clickSubject.onNext(members[position])}
     }

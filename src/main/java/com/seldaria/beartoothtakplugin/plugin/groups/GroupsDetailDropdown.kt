@@ -22,6 +22,7 @@ import com.seldaria.beartoothtakplugin.MembersAdapter
 import io.reactivex.disposables.Disposable
 import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
+import com.seldaria.beartoothtakplugin.plugin.msg.service.removeGroupMembers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.CoroutineScope
@@ -93,7 +94,9 @@ class GroupsDetailDropdown(
     }
 
     private fun removeMember(member: Member) {
-        service.addGroupMembers(currentGroup!!, listOf(member.uid))
+        service.removeGroupMembers(currentGroup!!, listOf(member.uid))
+            .subscribeBy(onError = { Log.e(TAG, "error removing member $it") }, onComplete = { reloadData() })
+            .addTo(disposables)
     }
 
 
