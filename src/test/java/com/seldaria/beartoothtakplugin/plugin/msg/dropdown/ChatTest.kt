@@ -83,8 +83,12 @@ class ChatTest {
     private fun row(n: Int): View? =
         view<RecyclerView>(IdIds.messages).findViewHolderForAdapterPosition(n)?.itemView
 
-    private fun sent(type: Message.MessageType) =
-        radio.transmitted.map { Message.parseFrom(it.rfData) }.lastOrNull { it.type == type }
+    /** the last frame of a type sent on the mesh; the radio adds frames from the writing thread */
+    private fun sent(type: Message.MessageType): Message? = try {
+        radio.transmitted.toList().map { Message.parseFrom(it.rfData) }.lastOrNull { it.type == type }
+    } catch (e: ConcurrentModificationException) {
+        sent(type)
+    }
 
     @Test
     fun textPositionAndStatusRequestGoOutAndTheThreadShowsTheirStatus() {

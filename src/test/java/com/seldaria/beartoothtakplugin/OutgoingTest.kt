@@ -1,0 +1,143 @@
+package com.seldaria.beartoothtakplugin
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.os.Looper
+import com.atakmap.android.contact.t
+import com.atakmap.android.ipc.AtakBroadcast
+import com.atakmap.android.maps.MapView
+import com.atakmap.android.maps.Marker
+import com.atakmap.android.missionpackage.file.MissionPackageManifest
+import com.atakmap.comms.CommsMapComponent
+import com.atakmap.coremap.cot.event.CotEvent
+import com.atakmap.coremap.maps.coords.GeoPoint
+import com.seldaria.beartoothtakplugin.SeldariaProtos.Message
+import com.seldaria.beartoothtakplugin.common.log.util.data.RemoteDevice
+import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
+import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
+import com.seldaria.beartoothtakplugin.plugin.plugin.SeldariaPluginDropDownReceiver
+import com.seldaria.radio.MeshRadio
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.io.File
+import java.time.Duration
+
+/** Map traffic going out over the radio: the outgoing-event rules and a contact's "send". */
+@RunWith(RobolectricTestRunner::class)
+class OutgoingTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val mapView = MapView(activity).also { activity.setContentView(it) }
+    private val service = SeldariaPluginMessageService
+    private val radio by lazy { MeshRadio() }
+
+    @Before
+    fun setUp() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        PluginPreferenceStore.init(activity)
+        RoomMessageStore.init(activity)
+        GroupRepository.init(activity)
+        SeldariaContacts.initialize(activity, activity)
+        SeldariaContacts.addContact("Alice", "alice", "0013A20041000001")
+        TakNotificationManager.init(activity)
+        service.initialize(mapView, activity)
+    }
+
+    @After
+    fun tearDown() {
+        service.dispose()
+        SeldariaPluginBluetoothManager.release(activity)
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun connect() {
+        val answers = service.observeCommandResponse().test()
+        service.connect(RemoteDevice(radio.name, radio.address), activity)
+        until { answers.values().any { it.first == 10 } }
+    }
+
+    /** the frames sent on the mesh so far; the radio adds to them from the writing thread */
+    private fun frames(): List<Message> = try {
+        radio.transmitted.toList().map { Message.parseFrom(it.rfData) }
+    } catch (e: ConcurrentModificationException) {
+        frames()
+    }
+
+    /** uid -> target of each CoT event that went out in chunks */
+    private fun events() = frames().filter { it.type == Message.MessageType.COT || it.type == Message.MessageType.EXT }
+        .associate { (if (it.type == Message.MessageType.COT) it.messageId.substringBeforeLast("-") else it.messageId) to it.targetUid }
+
+    private fun event(uid: String, type: String, detail: String = "") = CotEvent.parse(
+        "<event version=\"2.0\" uid=\"$uid\" type=\"$type\" how=\"h-e\" time=\"2024-01-01T00:00:00.000Z\" " +
+            "start=\"2024-01-01T00:00:00.000Z\" stale=\"2024-01-01T00:05:00.000Z\">" +
+            "<point lat=\"1\" lon=\"2\" hae=\"0\" ce=\"9\" le=\"9\"/><detail>$detail</detail></event>")
+
+    @Test
+    fun outgoingEventsGoOutByTheirRulesWhileTheRadioIsConnected() {
+        CommsHandler(CommsMapComponent.c(), activity, activity).register()
+        val send = { e: CotEvent -> CommsMapComponent.c().sendCot(e, arrayOf()) }
+        send(event("early", "b-r-f-h-c"))
+        connect()
+        val marker = "<usericon iconsetpath=\"set/icon.png\"/><link type=\"a-f-G\"/>"
+        listOf(
+            event("uas", "a-f-A-M-H-Q"), event("chat", "b-r-f-h-c"), event("marker", "a-u-G", marker),
+            event("shape", "u-d-f", "<strokeColor value=\"-1\"/>"), event("goto", "b-m-p-w-GOTO"),
+            event("hostile", "a-h-G"), event("spi", "b-m-p-s-p-i"), event("plain", "a-f-G-U-C"),
+            event("uasmark", "a-u-G", "<usericon iconsetpath=\"x\"/><link type=\"a-f-A-M-F-Q\"/>"),
+            event("nolink", "a-u-G", "<usericon iconsetpath=\"set/icon.png\"/>"),
+        ).forEach(send)
+        until { events().size >= 6 }
+        Thread.sleep(1000)
+        assertEquals(setOf("uas", "chat", "marker", "shape", "goto", "hostile"), events().keys)
+        assertEquals(setOf("btr-broadcast"), events().values.toSet())
+    }
+
+    @Test
+    fun sendFromAContactSendsTheItemOrADataPackageOfAtMost25000Bytes() {
+        connect()
+        val receiver = SeldariaPluginDropDownReceiver(mapView, activity, service)
+        AtakBroadcast.getInstance().b(receiver, AtakBroadcast.DocumentedIntentFilter().apply {
+            addAction("com.beartoothmkii.tak.SEND_COT")
+            addAction("com.atakmap.android.missionpackage.MISSIONPACKAGE_SAVE")
+        })
+        mapView.rootGroup.addItem(Marker("item-1", GeoPoint(1.0, 2.0)).apply { type = "a-f-G" })
+        val alice = SeldariaContacts.find("alice") as t
+        alice.handlers.single().a("item-1", alice)
+        until { events()["item-1"] == "alice" }
+
+        fun sendPackage(size: Int, action: String, vararg extras: Pair<String, Any>) {
+            val zip = File(activity.cacheDir, "pkg$size.zip").apply { writeBytes(ByteArray(size)) }
+            val manifest = MissionPackageManifest("pkg$size", "mp-$size", zip.path).apply { addMapItem("item-1") }
+            AtakBroadcast.getInstance().sendBroadcast(Intent(action).putExtra("contactUID", "alice")
+                .putExtra("MissionPackageManifest", manifest).apply {
+                    extras.forEach { (k, v) -> if (v is Array<*>) putExtra(k, v as Array<String>) else putExtra(k, v as String) }
+                })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        sendPackage(25000, "com.beartoothmkii.tak.SEND_COT", "sendCallback" to "cb")
+        until { frames().any { it.type == Message.MessageType.FILE && it.text == "pkg25000.zip" } }
+        sendPackage(25001, "com.beartoothmkii.tak.SEND_COT", "sendCallback" to "cb")
+        until { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals("Data Package is too large", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+
+        until { !PluginPreferenceStore.getBoolean("com.seldaria.beartoothtakplugin.IS_SENDING_COT") }
+        sendPackage(100, "com.atakmap.android.missionpackage.MISSIONPACKAGE_SAVE",
+            "Receivers" to arrayOf("alice"), "SaveAndSend" to "true")
+        until { events()["item-1"] == "btr-broadcast" }
+    }
+}
