@@ -119,6 +119,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private var frameSubscription: Disposable? = null
     private var connectJob: Job? = null
     private var rangeTestJob: Job? = null
+    private var locationJob: Job? = null
     private var pluginView: MapView? = null
     private var activeContact: c? = null
     @Volatile private var connected = false
@@ -804,6 +805,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         frameSubscription = null
         disposables.clear()
         searching = false
+        setConnected(false)
         scope.coroutineContext.cancelChildren()
         radioScope.coroutineContext.cancelChildren()
         runBlocking { stopServiceCoroutine() }
@@ -836,6 +838,11 @@ object SeldariaPluginMessageService : FileTransferHelper {
         SeldariaPluginBluetoothManager.observeConnectionState()
             .filter { it == ConnectionState.DISCONNECTED }
             .subscribeBy(onNext = { setConnected(false) })
+            .addTo(disposables)
+        // a callsign changed in the host goes to the radio as its node name, once it is set up
+        preferences.observeString("com.seldaria.beartoothtakplugin.USER_NAME")
+            .filter { !ignoreUserName && connected && it.isNotEmpty() }
+            .subscribeBy(onNext = { sendNodeName(it) })
             .addTo(disposables)
     }
 
@@ -972,7 +979,8 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     /** shares this phone's position with the broadcast contact while location sharing is on */
     fun launchLocationTask() {
-        scope.launch {
+        locationJob?.cancel()
+        locationJob = scope.launch {
             var last: GeoPoint? = null
             var lastTime = 0L
             while (connected) {
@@ -1249,11 +1257,14 @@ object SeldariaPluginMessageService : FileTransferHelper {
         resetFileState()
         preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", true)
         userCancelled.element = false
-        val pieces = splitIntoChunks(bytes, 200)
+        // a chunk carries only the file id, its number and its bytes, so each packet fits one
+        // 240-byte write and a 30 kB picture stays within the 255 frame ids
+        val pieces = splitIntoChunks(bytes, 180)
         val base = message(SeldariaProtos.Message.MessageType.FILE, contactUid).setMessageId(uid)
         pieces.forEachIndexed { i, piece ->
             outgoingPackets.add(DataPacket(i + 1, ChannelConfig.DATA, Address.MESSAGE, 0, 0,
-                base.clone().setFile(ByteString.copyFrom(piece)).setCount(i + 1).build().toByteArray()))
+                SeldariaProtos.Message.newBuilder().setType(SeldariaProtos.Message.MessageType.FILE).setMessageId(uid)
+                    .setFile(ByteString.copyFrom(piece)).setCount(i + 1).build().toByteArray()))
         }
         val info = base.clone().setFlag(SeldariaProtos.Message.Flag.START).setCount(pieces.size).setText("$name.$ext")
         point?.let { info.setLoc(ByteString.copyFrom(it.doublesToBytes())) }
@@ -1411,10 +1422,10 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     /** FILE chunks: START names the file, END closes it; lost chunks are asked for again */
     private fun receiveFile(msg: SeldariaProtos.Message) {
-        if (resolveContactFor(msg.targetUid) == null) return
         val id = msg.messageId
         when {
             msg.hasFlag() && msg.flag == SeldariaProtos.Message.Flag.START -> {
+                if (resolveContactFor(msg.targetUid) == null) return
                 fileChunks[id] = MutableList(msg.count) { null }
                 activeFilePath = msg.text
                 TakNotificationManager.startNotification("Receiving ${msg.text} from ${msg.senderName}", id.hashCode())
