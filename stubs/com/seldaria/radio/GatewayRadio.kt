@@ -37,7 +37,7 @@ class GatewayRadio(private val radio: MeshRadio, val address: String = "0013A200
                 Message.MessageType.GW_INFO -> Message.newBuilder().setGwInfo(info())
                 else -> continue
             }
-            reply.setType(msg.type).setIsGatewayMsg(true).setSenderUid(address).setTargetUid(msg.senderUid)
+            reply.setType(msg.type).setIsGatewayMsg(true).setTargetUid(msg.senderUid)
             radio.receiveFrom(address, reply.build().toByteArray())
             answered++
         }
