@@ -59,11 +59,11 @@ object RoomMessageStore : MessageStore {
     }
 
     /**
-     * After this, init must run again before the store is used, because the disposables cannot
-     * take new subscriptions.
+     * After this, init must run again before the store is used; the disposables are cleared, not
+     * disposed, so the next init's clean-up can still run.
      */
     fun close() {
-        disposables.dispose()
+        disposables.clear()
         db.close()
     }
 

@@ -73,7 +73,8 @@ class GroupsTest {
 
         mapView.findViewById<View>(IdIds.addMemberButton)!!.performClick()
         until { ShadowAlertDialog.getLatestAlertDialog() != null }
-        shadowOf(dialog()).clickOnItem(0)
+        val items = dialog().listView.adapter
+        shadowOf(dialog()).clickOnItem((0 until items.count).single { items.getItem(it) == "Bob" })
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { members() == listOf("Alice", "Bob", "YOU") }
 
