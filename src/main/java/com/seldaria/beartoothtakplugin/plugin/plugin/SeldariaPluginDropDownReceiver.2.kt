@@ -52,6 +52,7 @@ import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageS
 import com.seldaria.beartoothtakplugin.plugin.msg.service.FileTransferHelper
 import com.seldaria.beartoothtakplugin.plugin.qrscan.QRScanActivity
 import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
+import com.seldaria.beartoothtakplugin.common.log.util.reactivex.ktx.observeOnMainThread
 import com.seldaria.beartoothtakplugin.common.log.util.data.toRemoteDevice
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.toSeldariaId
 import com.seldaria.beartoothtakplugin.plugin.ui.map.toSeldariaCoords
@@ -1234,7 +1235,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
 
     private fun observeDeviceState() {
         Log.i(tag, "observe device state")
-        devicesStateSubscription = bluetoothManager.observeConnectionState().distinctUntilChanged().subscribeBy {
+        devicesStateSubscription = bluetoothManager.observeConnectionState().distinctUntilChanged().observeOnMainThread().subscribeBy {
                     when (it) {
                         ConnectionState.CONNECTED -> {
                             Log.i(tag, "device connected")
@@ -1263,6 +1264,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private fun observeDeviceId() {
         Log.i(tag, "observing id")
         deviceIdSubscription = service.observeDeviceId()
+            .observeOnMainThread()
             .subscribeBy(onNext = {
                 preferences.putString("com.seldaria.beartoothtakplugin.BTR_ADDD", "0013A200" + it)
                 preferences.putBoolean("com.seldaria.beartoothtakplugin.IS_FIRST_USE", false)

@@ -182,11 +182,6 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
 
             PluginPreferenceStore.init(this.context)
 
-            // ask for the permissions that the radio link, voice and notifications need
-            this.context.startActivity(Intent().setClassName("com.seldaria.beartoothtakplugin", PermissionActivity::class.java.name)
-                .putExtra("Perm", "Audio").putExtra("BluetoothPerm", "Bluetooth").putExtra("NotifPerm", "Notification")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-
             // The init calls below run in this order because the comms handler and message service
             // are set up after them and may use these stores.
             SecurityInitializer.initialize()
