@@ -59,11 +59,11 @@ object RoomMessageStore : MessageStore {
     }
 
     /**
-     * After this, init must run again before the store is used, because the disposables cannot
-     * take new subscriptions.
+     * After this, init must run again before the store is used; the disposables stay open for the
+     * clean-up that init starts.
      */
     fun close() {
-        disposables.dispose()
+        disposables.clear()
         db.close()
     }
 

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.atak.plugins.impl.AbstractPluginTool
@@ -33,6 +34,7 @@ class PluginHost {
 
     init {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("locationCallsign", "Bravo").commit()
         // Android hands the plug-in's push-to-talk service to whoever binds it.
         val app = RuntimeEnvironment.getApplication()
         val ptt = Robolectric.buildService(PTTService::class.java).create().get()
