@@ -59,8 +59,8 @@ object RoomMessageStore : MessageStore {
     }
 
     /**
-     * After this, init must run again before the store is used; the disposables are cleared, not
-     * disposed, so the next init's clean-up can still run.
+     * After this, init must run again before the store is used; the disposables stay open for the
+     * clean-up that init starts.
      */
     fun close() {
         disposables.clear()
