@@ -10,9 +10,9 @@ class ImageCompressor(
     private val format: Bitmap.CompressFormat
 ) : ImageCompressionStrategy {
 
-    override fun compress(imageFile: File): File =
+    override fun satisfy(imageFile: File): File =
         overWrite(imageFile, loadBitmap(imageFile), format)
 
-    override fun matchesFormat(imageFile: File): Boolean =
-        format == compressFormat(imageFile)
+    override fun isSatisfied(imageFile: File): Boolean =
+        format == imageFile.compressFormat()
 }

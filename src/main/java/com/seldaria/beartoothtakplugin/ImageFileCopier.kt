@@ -6,7 +6,7 @@ class ImageFileCopier(private val destination: File) : ImageCompressionStrategy 
     /**
      * Overwrites any existing file at destination and returns the written copy.
      */
-    override fun save(imageFile: File): File = imageFile.copyTo(destination, true)
-    override fun matchesDestination(imageFile: File) =
+    override fun satisfy(imageFile: File): File = imageFile.copyTo(destination, true)
+    override fun isSatisfied(imageFile: File) =
         (imageFile.absolutePath == destination.absolutePath)
 }

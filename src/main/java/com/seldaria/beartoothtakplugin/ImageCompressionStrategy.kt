@@ -1,0 +1,4 @@
+package com.seldaria.beartoothtakplugin
+
+/** ImageCompressor and ImageFileCopier are the compressor library's format and destination constraints. */
+typealias ImageCompressionStrategy = id.zelory.compressor.constraint.Constraint
