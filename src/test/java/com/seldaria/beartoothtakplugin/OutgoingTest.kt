@@ -3,6 +3,7 @@ package com.seldaria.beartoothtakplugin
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import com.atakmap.android.contact.t
 import com.atakmap.android.ipc.AtakBroadcast
@@ -20,12 +21,14 @@ import com.seldaria.beartoothtakplugin.plugin.plugin.SeldariaPluginDropDownRecei
 import com.seldaria.radio.MeshRadio
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 import java.time.Duration
@@ -139,5 +142,29 @@ class OutgoingTest {
         sendPackage(100, "com.atakmap.android.missionpackage.MISSIONPACKAGE_SAVE",
             "Receivers" to arrayOf("alice"), "SaveAndSend" to "true")
         until { events()["item-1"] == "btr-broadcast" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureSentToAContactGoesOutAsASmallJpeg() {
+        connect()
+        val receiver = SeldariaPluginDropDownReceiver(mapView, activity, service)
+        AtakBroadcast.getInstance().b(receiver, AtakBroadcast.DocumentedIntentFilter("com.beartoothmkii.tak.SEND_COT"))
+        mapView.rootGroup.addItem(Marker("photo-1", GeoPoint(1.0, 2.0)).apply { type = "b-i-x-i" })
+        // a 1200x900 noise picture: a PNG of several MB
+        val random = java.util.Random(1)
+        val picture = File(activity.cacheDir, "photo.png")
+        Bitmap.createBitmap(IntArray(1200 * 900) { random.nextInt() or (0xff shl 24) }, 1200, 900, Bitmap.Config.ARGB_8888)
+            .compress(Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        val manifest = MissionPackageManifest("photo", "mp-photo", File(activity.cacheDir, "none.zip").path)
+            .apply { addMapItem("photo-1"); addFile(picture) }
+        AtakBroadcast.getInstance().sendBroadcast(Intent("com.beartoothmkii.tak.SEND_COT").putExtra("contactUID", "alice")
+            .putExtra("sendCallback", "cb").putExtra("MissionPackageManifest", manifest))
+
+        until { frames().any { it.type == Message.MessageType.FILE && it.text == "photo-1.jpeg" } }
+        val info = frames().first { it.text == "photo-1.jpeg" }
+        assertEquals("alice", info.targetUid)
+        // at most 30600 bytes in 180-byte chunks
+        assertTrue(info.count in 1..170)
     }
 }
