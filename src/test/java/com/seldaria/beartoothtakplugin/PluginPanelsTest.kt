@@ -130,4 +130,31 @@ class PluginPanelsTest {
         assertTrue(ShadowToast.showedToast("Please scan Seldaria QR code only."))
         assertEquals("BT5150", PluginInitializer.findById("KEY5150").subscribeOn(Schedulers.io()).blockingGet().getDisplayName())
     }
+
+    @Test
+    fun addGroupSavesTheNamedGroupWithThePickedContactAndSelfAndInvitesThem() {
+        host = PluginHost()
+        host.connect()
+        SeldariaContacts.addContact("Alice", "alice", "0013A20041000001")
+
+        val (nameDialog, name) = dialogInput(ResourceIds.IdIds.addGroupButton, ResourceIds.IdIds.groupName)
+        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("A group name is required", name.error)
+        name.setText("Team")
+        nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        host.idle()
+        val pick = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val names = pick.listView.adapter
+        shadowOf(pick).clickOnItem((0 until names.count).single { names.getItem(it) == "Alice" })
+        pick.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        fun team() = GroupRepository.observeAll().blockingFirst().singleOrNull { it.groupName == "Team" }
+        host.until("the group saved") { team() != null }
+        val group = team()!!
+        assertEquals(listOf("alice", SeldariaContacts.selfContact.a()), group.members)
+        host.until("its contact") { SeldariaContacts.find(group.uid) != null }
+        host.until("the invite") {
+            host.radio.transmitted.toList().any { SeldariaProtos.Message.parseFrom(it.rfData).grpInvite.uid == group.uid }
+        }
+    }
 }
