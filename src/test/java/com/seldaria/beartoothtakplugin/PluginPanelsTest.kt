@@ -11,6 +11,8 @@ import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.Switch
 import android.widget.TextView
+import com.atakmap.coremap.filesystem.FileSystemUtils
+import com.seldaria.beartoothtakplugin.SeldariaProtos.Message
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
 import com.seldaria.beartoothtakplugin.plugin.plugin.PermissionActivity
 import com.seldaria.beartoothtakplugin.plugin.qrscan.QRScanActivity
@@ -131,6 +133,16 @@ class PluginPanelsTest {
         assertEquals("BT5150", PluginInitializer.findById("KEY5150").subscribeOn(Schedulers.io()).blockingGet().getDisplayName())
     }
 
+    private fun frames() = host.radio.transmitted.toList().map { Message.parseFrom(it.rfData) }
+
+    private fun pick(name: String) {
+        host.idle()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        val names = dialog.listView.adapter
+        shadowOf(dialog).clickOnItem((0 until names.count).single { names.getItem(it) == name })
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun addGroupSavesTheNamedGroupWithThePickedContactAndSelfAndInvitesThem() {
         host = PluginHost()
@@ -142,19 +154,42 @@ class PluginPanelsTest {
         assertEquals("A group name is required", name.error)
         name.setText("Team")
         nameDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        host.idle()
-        val pick = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
-        val names = pick.listView.adapter
-        shadowOf(pick).clickOnItem((0 until names.count).single { names.getItem(it) == "Alice" })
-        pick.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        pick("Alice")
 
         fun team() = GroupRepository.observeAll().blockingFirst().singleOrNull { it.groupName == "Team" }
         host.until("the group saved") { team() != null }
         val group = team()!!
         assertEquals(listOf("alice", SeldariaContacts.selfContact.a()), group.members)
         host.until("its contact") { SeldariaContacts.find(group.uid) != null }
-        host.until("the invite") {
-            host.radio.transmitted.toList().any { SeldariaProtos.Message.parseFrom(it.rfData).grpInvite.uid == group.uid }
+        host.until("the invite") { frames().any { it.grpInvite.uid == group.uid } }
+    }
+
+    @Test
+    fun rangeTestPingsThePickedContactAndShowsTheirAnswerUntilStopped() {
+        host = PluginHost()
+        host.connect()
+        SeldariaContacts.addContact("Alice", "alice", "0013A20041000001")
+        val button = host.view<Button>(ResourceIds.IdIds.troubleshoot)
+        button.performClick()
+        pick("Alice")
+        host.until("a ping") { frames().any { it.type == Message.MessageType.TLS_PING && it.targetUid == "alice" } }
+        host.radio.receiveFrom("0013A20041000001", Message.newBuilder().setType(Message.MessageType.ACK).setText("TLS_PING")
+            .setSenderName("Alice").setSenderUid("alice").setTargetUid(SeldariaContacts.selfContact.a()).build().toByteArray())
+        host.until("the answer") { ShadowToast.getTextOfLatestToast() == "Range test: Alice answered" }
+        assertEquals("Stop Range Test", button.text)
+        button.performClick()
+        host.idle()
+        assertEquals("Range Test", button.text)
+    }
+
+    @Test
+    fun sendBreadcrumbsSendsTheBreadcrumbPackageToEveryone() {
+        host = PluginHost()
+        host.connect()
+        FileSystemUtils.getItem("tools/SeldariaMKII/BtrBreadcrumb.zip").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(500))
+        host.view<Button>(ResourceIds.IdIds.broadcastBreadcrumbs).performClick()
+        host.until("the package") {
+            frames().any { it.type == Message.MessageType.FILE && it.text == "BtrBreadcrumb.zip" && it.targetUid == "btr-broadcast" }
         }
     }
 }
