@@ -31,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
-import java.time.Duration
 
 /** Map traffic going out over the radio: the outgoing-event rules and a contact's "send". */
 @RunWith(RobolectricTestRunner::class)
@@ -59,14 +58,7 @@ class OutgoingTest {
         SeldariaPluginBluetoothManager.release(activity)
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun until(done: () -> Boolean) = runMainLooperUntil(15000, done)
 
     private fun connect() {
         val answers = service.observeCommandResponse().test()

@@ -3,7 +3,6 @@ package com.seldaria.beartoothtakplugin.plugin.groups
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +16,7 @@ import com.seldaria.beartoothtakplugin.ResourceIds.IdIds
 import com.seldaria.beartoothtakplugin.RoomMessageStore
 import com.seldaria.beartoothtakplugin.SeldariaContacts
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
+import com.seldaria.beartoothtakplugin.runMainLooperUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 /** The group details drop-down, for a group made as the settings panel's "add group" makes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +31,7 @@ class GroupsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val mapView = MapView(activity).also { activity.setContentView(it) }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun until(done: () -> Boolean) = runMainLooperUntil(10000, done)
 
     private fun members(): List<String> {
         val list = mapView.findViewById<RecyclerView>(IdIds.membersList)!!

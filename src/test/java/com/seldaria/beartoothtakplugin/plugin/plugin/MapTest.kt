@@ -3,7 +3,6 @@ package com.seldaria.beartoothtakplugin.plugin.plugin
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,6 +21,7 @@ import com.seldaria.beartoothtakplugin.ResourceIds.IdIds
 import com.seldaria.beartoothtakplugin.common.log.util.data.RemoteDevice
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
+import com.seldaria.beartoothtakplugin.runMainLooperUntil
 import com.seldaria.radio.MeshRadio
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** What the map component puts on the map: status widget, casevac focus, radial menu button, sender. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +36,7 @@ class MapTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val mapView = MapView(activity).also { activity.setContentView(it) }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun until(done: () -> Boolean) = runMainLooperUntil(15000, done)
 
     @Test
     fun statusWidgetFollowsTheLinkAndOpensThePanelCasevacFocusesAndItemMenusGetTheDetailsButton() {

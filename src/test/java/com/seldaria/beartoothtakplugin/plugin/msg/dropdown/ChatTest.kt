@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -27,6 +26,7 @@ import com.seldaria.beartoothtakplugin.common.log.util.data.msg.geoMessageRecord
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.textMessageRecord
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
+import com.seldaria.beartoothtakplugin.runMainLooperUntil
 import com.seldaria.radio.MeshRadio
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.time.Duration
 
 /** The chat drop-down, opened as a contact's chat tap opens it, over the radio stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,14 +68,7 @@ class ChatTest {
         SeldariaPluginBluetoothManager.release(activity)
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun until(done: () -> Boolean) = runMainLooperUntil(10000, done)
 
     private fun <T : View> view(id: Int): T = mapView.findViewById<T>(id)!!
 
