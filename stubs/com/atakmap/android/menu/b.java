@@ -1,12 +1,14 @@
 // Stand-in for the host map application's radial-menu button `b`: it has an action, an icon, an
 // optional sub-menu (k()), and a span and offset on the ring (S(), T(); set by b(span) and
-// f(span, offset)).
+// f(span, offset)). Pressing it runs its action on the item whose menu holds it.
 package com.atakmap.android.menu;
 
 import android.content.Context;
 
 import atak.core.akk;
 
+import com.atakmap.android.maps.MapView;
+import com.atakmap.android.maps.am;
 import com.atakmap.android.widgets.ai;
 import com.atakmap.android.widgets.s;
 
@@ -24,6 +26,13 @@ public class b extends s {
 
     public void a(atak.core.b action) {
         this.action = action;
+    }
+
+    /** The user pressed the button in the menu of an item: runs its action on that item. */
+    public void press(am item) {
+        if (action != null) {
+            action.a(MapView.getMapView(), item);
+        }
     }
 
     public void a(ai icon) {

@@ -2,6 +2,8 @@ package com.seldaria.beartoothtakplugin.plugin.plugin
 
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -39,7 +41,7 @@ class MapTest {
     private fun until(done: () -> Boolean) = runMainLooperUntil(15000, done)
 
     @Test
-    fun statusWidgetFollowsTheLinkAndOpensThePanelCasevacFocusesAndItemMenusGetTheDetailsButton() {
+    fun statusWidgetFollowsTheLinkAndOpensThePanelCasevacFocusesAndItemMenusGetTheDetailsButtonThatAsksTheHostForTheItem() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         val component = SeldariaPluginMapComponent()
         component.onCreate(activity, Intent(), mapView)
@@ -62,6 +64,12 @@ class MapTest {
 
         val button = MenuFactories.getInstance().menuFor(am("item")).l().single() as b
         assertEquals(3, button.k()!!.m())
+        var detailsOf: String? = null
+        AtakBroadcast.getInstance().b(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { detailsOf = intent.getStringExtra("uid") }
+        }, AtakBroadcast.DocumentedIntentFilter("com.atakmap.android.action.SHOW_POINT_DETAILS"))
+        (button.k()!!.n()[1] as b).press(am("item"))
+        assertEquals("item", detailsOf)
         assertEquals(listOf("Seldaria MKII"), j.b().senders.map { it.a() })
         component.onDestroyImpl(activity, mapView)
         SeldariaPluginBluetoothManager.release(activity)
