@@ -3,7 +3,7 @@ package com.seldaria.beartoothtakplugin;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,9 +23,9 @@ public final class GeoMessageBinding implements ViewBinding {
   public final TextView locationText;
 
   @NonNull
-  public final ImageView actionView;
+  public final Button actionView;
 
-  private GeoMessageBinding(@NonNull LinearLayout rootView, @NonNull TextView locationText, @NonNull ImageView actionView) {
+  private GeoMessageBinding(@NonNull LinearLayout rootView, @NonNull TextView locationText, @NonNull Button actionView) {
     this.rootView = rootView;
     this.locationText = locationText;
     this.actionView = actionView;
@@ -63,7 +63,7 @@ public final class GeoMessageBinding implements ViewBinding {
       }
 
       id = ResourceIds.IdIds.location_view;
-      ImageView actionView = ViewBindings.findChildViewById(rootView, id);
+      Button actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }

@@ -3,7 +3,7 @@ package com.seldaria.beartoothtakplugin;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,15 +24,15 @@ public final class GroupsDetailBinding implements ViewBinding {
   public final TextView groupName;
 
   @NonNull
-  public final ImageButton addMemberButton;
+  public final Button addMemberButton;
 
   @NonNull
-  public final ImageButton deleteButton;
+  public final Button deleteButton;
 
   @NonNull
   public final RecyclerView membersRecycler;
 
-  private GroupsDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView groupName, @NonNull ImageButton addMemberButton, @NonNull ImageButton deleteButton, @NonNull RecyclerView membersRecycler) {
+  private GroupsDetailBinding(@NonNull LinearLayout rootView, @NonNull TextView groupName, @NonNull Button addMemberButton, @NonNull Button deleteButton, @NonNull RecyclerView membersRecycler) {
     this.rootView = rootView;
     this.groupName = groupName;
     this.addMemberButton = addMemberButton;
@@ -72,13 +72,13 @@ public final class GroupsDetailBinding implements ViewBinding {
       }
 
       id = ResourceIds.IdIds.addMemberButton;
-      ImageButton addMemberButton = ViewBindings.findChildViewById(rootView, id);
+      Button addMemberButton = ViewBindings.findChildViewById(rootView, id);
       if (addMemberButton == null) {
         break missingId;
       }
 
       id = ResourceIds.IdIds.deleteGrpButton;
-      ImageButton deleteButton = ViewBindings.findChildViewById(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }

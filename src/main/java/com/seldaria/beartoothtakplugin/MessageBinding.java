@@ -3,7 +3,7 @@ package com.seldaria.beartoothtakplugin;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,9 +33,9 @@ public final class MessageBinding implements ViewBinding {
   public final TextView statusText;
 
   @NonNull
-  public final ImageView actionView;
+  public final Button actionView;
 
-  private MessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dateText, @NonNull TextView timeAndNameText, @NonNull LinearLayout bubble, @NonNull TextView statusText, @NonNull ImageView actionView) {
+  private MessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dateText, @NonNull TextView timeAndNameText, @NonNull LinearLayout bubble, @NonNull TextView statusText, @NonNull Button actionView) {
     this.rootView = rootView;
     this.dateText = dateText;
     this.timeAndNameText = timeAndNameText;
@@ -94,7 +94,7 @@ public final class MessageBinding implements ViewBinding {
       }
 
       id = ResourceIds.IdIds.statusInfo;
-      ImageView actionView = ViewBindings.findChildViewById(rootView, id);
+      Button actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }

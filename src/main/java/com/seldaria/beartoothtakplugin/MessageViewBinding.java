@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,16 +25,16 @@ public final class MessageViewBinding implements ViewBinding {
   public final TextView contactName;
 
   @NonNull
-  public final ImageButton infoButton;
+  public final Button infoButton;
 
   @NonNull
-  public final ImageButton gatewayInfo;
+  public final Button gatewayInfo;
 
   @NonNull
   public final Button requestStatus;
 
   @NonNull
-  public final ImageButton deleteAll;
+  public final Button deleteAll;
 
   @NonNull
   public final TextView picTxIndicator;
@@ -47,18 +46,18 @@ public final class MessageViewBinding implements ViewBinding {
   public final LinearLayout contactControls;
 
   @NonNull
-  public final ImageButton sendGeo;
+  public final Button sendGeo;
 
   @NonNull
-  public final ImageButton pttButton;
+  public final Button pttButton;
 
   @NonNull
   public final EditText messageInput;
 
   @NonNull
-  public final ImageButton sendText;
+  public final Button sendText;
 
-  private MessageViewBinding(@NonNull LinearLayout rootView, @NonNull TextView contactName, @NonNull ImageButton infoButton, @NonNull ImageButton gatewayInfo, @NonNull Button requestStatus, @NonNull ImageButton deleteAll, @NonNull TextView picTxIndicator, @NonNull RecyclerView messageList, @NonNull LinearLayout contactControls, @NonNull ImageButton sendGeo, @NonNull ImageButton pttButton, @NonNull EditText messageInput, @NonNull ImageButton sendText) {
+  private MessageViewBinding(@NonNull LinearLayout rootView, @NonNull TextView contactName, @NonNull Button infoButton, @NonNull Button gatewayInfo, @NonNull Button requestStatus, @NonNull Button deleteAll, @NonNull TextView picTxIndicator, @NonNull RecyclerView messageList, @NonNull LinearLayout contactControls, @NonNull Button sendGeo, @NonNull Button pttButton, @NonNull EditText messageInput, @NonNull Button sendText) {
     this.rootView = rootView;
     this.contactName = contactName;
     this.infoButton = infoButton;
@@ -106,13 +105,13 @@ public final class MessageViewBinding implements ViewBinding {
       }
 
       id = ResourceIds.IdIds.infoButton;
-      ImageButton infoButton = ViewBindings.findChildViewById(rootView, id);
+      Button infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = ResourceIds.IdIds.info;
-      ImageButton gatewayInfo = ViewBindings.findChildViewById(rootView, id);
+      Button gatewayInfo = ViewBindings.findChildViewById(rootView, id);
       if (gatewayInfo == null) {
         break missingId;
       }
@@ -124,7 +123,7 @@ public final class MessageViewBinding implements ViewBinding {
       }
 
       id = ResourceIds.IdIds.deleteButton;
-      ImageButton deleteAll = ViewBindings.findChildViewById(rootView, id);
+      Button deleteAll = ViewBindings.findChildViewById(rootView, id);
       if (deleteAll == null) {
         break missingId;
       }
@@ -148,13 +147,13 @@ public final class MessageViewBinding implements ViewBinding {
       }
 
       id = ResourceIds.IdIds.sendGeo;
-      ImageButton sendGeo = ViewBindings.findChildViewById(rootView, id);
+      Button sendGeo = ViewBindings.findChildViewById(rootView, id);
       if (sendGeo == null) {
         break missingId;
       }
 
       id = ResourceIds.IdIds.pttButton;
-      ImageButton pttButton = ViewBindings.findChildViewById(rootView, id);
+      Button pttButton = ViewBindings.findChildViewById(rootView, id);
       if (pttButton == null) {
         break missingId;
       }
@@ -166,7 +165,7 @@ public final class MessageViewBinding implements ViewBinding {
       }
 
       id = ResourceIds.IdIds.sendText;
-      ImageButton sendText = ViewBindings.findChildViewById(rootView, id);
+      Button sendText = ViewBindings.findChildViewById(rootView, id);
       if (sendText == null) {
         break missingId;
       }

@@ -1,8 +1,8 @@
 package com.seldaria.beartoothtakplugin.common.log.util.android
 
-import android.widget.ImageButton
+import android.widget.Button
 
-fun ImageButton.enableWithAlphaAnim(enabled: Boolean) {
+fun Button.enableWithAlphaAnim(enabled: Boolean) {
     isEnabled = enabled
     // The enabled flag changes at once; only the alpha is animated, so a disabled button stops
     // taking clicks while it is still fading.
