@@ -40,7 +40,8 @@ import java.util.UUID
  * One radio with Bluetooth [address], advertised [name] and 64-bit mesh address [serial]
  * ("0013A200" and its id). AT commands read or set its settings, AT %V reads [supplyVoltage],
  * AT BL the bytes it holds of a frame not yet whole and AT FN its [neighbors]; each transmit frame
- * goes out on the mesh ([transmitted]) and is answered with a transmit status.
+ * goes out on the mesh ([transmitted]) and is answered with a transmit status while
+ * [answersTransmits].
  */
 class MeshRadio(
     val address: String = "D4:CA:6E:00:00:01",
@@ -55,6 +56,9 @@ class MeshRadio(
 
     /** The transmit frames sent out on the mesh, in order. */
     val transmitted = mutableListOf<TransmitPacket>()
+
+    /** false: transmit frames get no status, as when no radio in reach takes them. */
+    var answersTransmits = true
 
     /** The radios in reach, by 64-bit address, with their node names: what AT FN finds. */
     val neighbors = mutableMapOf<String, String>()
@@ -169,7 +173,7 @@ class MeshRadio(
                 }
                 is TransmitPacket -> {
                     transmitted.add(frame)
-                    send(
+                    if (answersTransmits) send(
                         TransmitStatusPacket(
                             frame.frameID, XBee16BitAddress.UNKNOWN_ADDRESS, 0,
                             XBeeTransmitStatus.SUCCESS, XBeeDiscoveryStatus.DISCOVERY_STATUS_NO_DISCOVERY_OVERHEAD

@@ -8,15 +8,13 @@ class MessageStatusTest {
     @Test
     fun storedLabelsReadBackAndUnknownOnesThrow() {
         for (status in listOf(MessageStatus.SENT, MessageStatus.FAILED, MessageStatus.RECEIVED,
-                MessageStatus.DELIVERED, MessageStatus.UNREACHABLE)) {
+                MessageStatus.RECEIVING, MessageStatus.DELIVERED, MessageStatus.UNREACHABLE)) {
             assertSame(status, MessageStatus.fromString(status.toString()))
         }
-        for (label in listOf(MessageStatus.RECEIVING.toString(), "bogus")) {
-            try {
-                MessageStatus.fromString(label)
-                throw AssertionError("$label parsed")
-            } catch (expected: IllegalStateException) {
-            }
+        try {
+            MessageStatus.fromString("bogus")
+            throw AssertionError("bogus parsed")
+        } catch (expected: IllegalStateException) {
         }
     }
 }

@@ -200,6 +200,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             set.setHorizontalBias(ResourceIds.IdIds.timeAndName, if (isMine) 1f else 0f)
             set.applyTo(masterThis.root)
             masterThis.bubble.background = getBubbleBackground(isMine)
+            masterThis.statusText.visibility = View.VISIBLE
             masterThis.dateText.visibility = if (showDateHeader) View.VISIBLE else View.GONE
             if (showDateHeader) {
                 masterThis.dateText.text = dateFormat.format(record.date)
@@ -291,14 +292,14 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             val status =
                 if (!record.uid.startsWith("grid")) "User location" else "Location on map"
 
-            // If decoding gives null, the location text is left unchanged, so a reused holder can
-            // still show an earlier record's position.
+            // If decoding gives null, the location text is cleared, so a reused holder does not
+            // show an earlier record's position.
             Coordinates.fromBytes(record.data)?.also { geo ->
                 val posText = "$status \nLAT: ${geo.latitude}," +
                         "\nLON: ${geo.longitude}, " +
                         "\nMGRS: ${MGRSPoint(geo.latitude, geo.longitude).formattedString}"
                 geoBinding.locationText.text = posText
-            }
+            } ?: run { geoBinding.locationText.text = "" }
 
             // Routes to the adapter's actionListener, not the per-bind clickListener.
             geoBinding.actionView.setOnClickListener(GeoActionClickListener(this@MessageAdapter, record))

@@ -185,6 +185,10 @@ class MessageDropDown(
         SeldariaContacts.find(uid)?.let {
             contact = it
             service.setActiveContact(it)
+        } ?: run {
+            // Posted, so the close comes after onDropDownVisible has finished its set-up.
+            (mapView as View).post { closeDropDown() }
+            return
         }
         Log.d(TAG, "contact is $contact, $uid")
 
@@ -505,8 +509,7 @@ class MessageDropDown(
     }
 
     /**
-     * Removing the uid from both callback sets is harmless when it is only in one. This reads
-     * contact, so closing before any loadData succeeded throws.
+     * Removing the uid from both callback sets is harmless when it is only in one.
      */
     override fun onDropDownClose() {
         Log.i(TAG, "onDropDownClose()")
@@ -517,8 +520,8 @@ class MessageDropDown(
         connectionDisposables.clear()
         dropDownVisible = false
         service.setActiveContact(SeldariaContacts.broadcastContact)
-        service.callbacks.groupUids.remove(contact.a())
-        service.callbacks.individualUids.remove(contact.a())
+        service.callbacks.groupUids.remove(uid)
+        service.callbacks.individualUids.remove(uid)
     }
 
     override fun onDropDownSelectionRemoved() {
@@ -538,8 +541,7 @@ class MessageDropDown(
         if (v) {
             setupListeners()
             updateVoiceButtonVisibility(uid)
-            // loadData assigns contact only when the uid is found; if it is not found on the first
-            // open, the lateinit contact is read right after and throws.
+            // loadData closes the drop-down when the uid is not a known contact.
             loadData(uid)
             subscribeConnectionState()
             subscribePttState()

@@ -288,7 +288,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
                         if (!isChunkAcked(i.element)) {
                             // With no ack after the resend, the closing `transport` packet is
-                            // written before the file state is reset.
+                            // written before the file state is reset, and the send ends.
                             Log.d("SeldariaPluginMessageService", "sending last packet")
                             transport?.let {
                                 SeldariaPluginBluetoothManager.instance.queueWrite(it.generateByteArrayEscaped())
@@ -300,7 +300,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
                                 "Cancelled",
                                 "Sending file was cancelled. Receiver is unavailable."
                             )
-                            continue
+                            return
                         } else {
                             sendBytesViaService(serializedMsg, targetUid, senderUid)
                         }
@@ -372,13 +372,13 @@ object SeldariaPluginMessageService : FileTransferHelper {
             if (i.element-missingIds2.size > 3 && !isReceiverUnavailable) {
                 Log.d(
                     "SeldariaPluginMessageService", "id ${missingId.element} " +
-                            "last ack received was ${missingIds2.last()} " +
-                            "and missed ack count is ${missingId.element - missingIds2.last()} "
+                            "last ack received was ${missingIds2.lastOrNull()} " +
+                            "and missed ack count is ${missingId.element - (missingIds2.lastOrNull() ?: 0)} "
                 )
                 if ( (i.element-missingIds2.size) % 4 == 0) {
                     finishFileTransfer()
-                    // At a `msgCounter` of 4 the transfer is cancelled; any other value only
-                    // pauses 2 s so the buffer can drain.
+                    // At a `msgCounter` of 4 the transfer is cancelled and nothing more is sent;
+                    // any other value only pauses 2 s so the buffer can drain.
                     if (instance.msgCounter == 4) {
                         instance.transport?.let {
                             SeldariaPluginBluetoothManager.instance.queueWrite(it.generateByteArrayEscaped())
@@ -391,7 +391,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
                             "Sending file was cancelled. Receiver is unavailable."
                         )
                         kotlinx.coroutines.delay(300)
-                        continue
+                        return
                     } else {
                         Log.d("SeldariaPluginMessageService", "waiting to clear buffer")
                         kotlinx.coroutines.delay(2000)

@@ -54,23 +54,24 @@ suspend fun SeldariaPluginMessageService.sendFileChunks(chunks: List<DataPacket>
             }
 
             // Only after the fifth packet, when more than three packets have passed since the last
-            // acked id in missingIds2; last() throws if that list is empty.
-            if (currChunk > 4 && currChunk - missingIds2.last() > 3 && !userCancelled.element) {
-                val misscount = currChunk - missingIds2.last()
+            // acked id in missingIds2, or since the start when nothing was acked.
+            if (currChunk > 4 && currChunk - (missingIds2.lastOrNull() ?: 0) > 3 && !userCancelled.element) {
+                val misscount = currChunk - (missingIds2.lastOrNull() ?: 0)
 
-                Log.d("SeldariaPluginMessageService", "id ${currChunk} last ack received was ${missingIds2.last()} and missed ack count is ${misscount} ")
+                Log.d("SeldariaPluginMessageService", "id ${currChunk} last ack received was ${missingIds2.lastOrNull()} and missed ack count is ${misscount} ")
                 // Acts every fourth missed ack, e.g. ids 9 and 13 when the last ack was 5.
                 if (misscount % 4 == 0) {
                     finishFileTransfer()
                     // When msgCounter reaches 4 the receiver is treated as gone: the transport
-                    // frame is sent, the transfer is cancelled and the user is alerted; otherwise
-                    // the sender pauses 2 s.
+                    // frame is sent, the transfer is cancelled, the user is alerted and no more
+                    // packets are sent; otherwise the sender pauses 2 s.
                     if (msgCounter == 4) {
                         transport?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
                         delay(300)
                         resetFileState()
                         SeldariaPluginMessageService.instance.showMessage("Cancelled", "Sending file was cancelled. Receiver is unavailable.")
                         delay(300)
+                        return
                     } else {
                         Log.d("SeldariaPluginMessageService", "waiting to clear buffer")
                         delay(2000)

@@ -25,7 +25,7 @@ suspend fun SeldariaPluginMessageService.sendZipFile(file: File) {
             name = "BtrBreadcrumb",
             ext = "zip")
     } catch (e: Exception) {
-        Log.d("SeldariaPluginMessageService", "error saving file")
+        Log.d("SeldariaPluginMessageService", "error sending file $e")
     }
 
 }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.atakmap.android.ipc.AtakBroadcast
@@ -13,6 +14,7 @@ import com.atakmap.android.maps.MapView
 import com.atakmap.coremap.maps.coords.GeoPoint
 import com.seldaria.beartoothtakplugin.DropDownOpener
 import com.seldaria.beartoothtakplugin.GroupRepository
+import com.seldaria.beartoothtakplugin.MessageRecord
 import com.seldaria.beartoothtakplugin.PluginPreferenceStore
 import com.seldaria.beartoothtakplugin.ResourceIds.IdIds
 import com.seldaria.beartoothtakplugin.RoomMessageStore
@@ -30,6 +32,7 @@ import com.seldaria.beartoothtakplugin.runMainLooperUntil
 import com.seldaria.radio.MeshRadio
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -110,6 +113,10 @@ class ChatTest {
         view<View>(IdIds.statusButton).performClick()
         until { sent(Message.MessageType.GW_INFO) != null }
         assertEquals("0013A20041000009", sent(Message.MessageType.GW_INFO)!!.gwInfo.gwSerial)
+
+        DropDownOpener.ConnectorSession("nobody").open()
+        until { !chat.isVisible }
+        assertFalse("nobody" in service.callbacks.individualUids)
     }
 
     @Test
@@ -135,5 +142,24 @@ class ChatTest {
         until { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title.toString() == "Delete All" } == true }
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { view<RecyclerView>(IdIds.messages).adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun aRecycledRowShowsItsOwnStatusAndPosition() {
+        val self = SeldariaContacts.getSelfContact().a()
+        val adapter = MessageAdapter(activity, chat)
+        fun rebind(record: MessageRecord, holder: MessageAdapter.MessageViewHolder? = null) =
+            adapter.run {
+                updateRecords(listOf(record))
+                (holder ?: createViewHolder(FrameLayout(activity), getItemViewType(0))).also { bindViewHolder(it, 0) }
+            }
+
+        val text = rebind(textMessageRecord("p1", self, "alice", "%%%Today%%%"))
+        rebind(textMessageRecord("t1", self, "alice", "hi"), text)
+        assertEquals(View.VISIBLE, text.itemView.findViewById<View>(IdIds.status)!!.visibility)
+
+        val geo = rebind(geoMessageRecord("g1", self, "alice", Coordinates(10.0, 20.0)))
+        rebind(geoMessageRecord("g2", self, "alice", Coordinates(0.0, 0.0)).copy(data = ByteArray(3)), geo)
+        assertEquals("", geo.itemView.findViewById<TextView>(IdIds.locationDesc)!!.text.toString())
     }
 }

@@ -11,10 +11,14 @@ import com.atakmap.coremap.filesystem.FileSystemUtils
 import com.atakmap.coremap.cot.event.CotEvent
 import com.atakmap.coremap.maps.coords.GeoPoint
 import com.google.protobuf.ByteString
+import com.seldaria.beartoothtakplugin.Address
+import com.seldaria.beartoothtakplugin.ChannelConfig
+import com.seldaria.beartoothtakplugin.DataPacket
 import com.seldaria.beartoothtakplugin.GroupRepository
 import com.seldaria.beartoothtakplugin.PluginPreferenceStore
 import com.seldaria.beartoothtakplugin.RoomMessageStore
 import com.seldaria.beartoothtakplugin.SeldariaContacts
+import com.seldaria.beartoothtakplugin.runMainLooperUntil
 import com.seldaria.beartoothtakplugin.SeldariaProtos.Message
 import com.seldaria.beartoothtakplugin.TakNotificationManager
 import com.seldaria.beartoothtakplugin.common.log.util.data.RemoteDevice
@@ -22,7 +26,11 @@ import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageStatus
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.radio.MeshRadio
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlin.jvm.internal.Ref
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -157,5 +165,15 @@ class MessageServiceMessagingTest {
         relayDropping(Message.MessageType.FILE) { file.exists() }
         assertArrayEquals(bytes, file.readBytes())
         until { !PluginPreferenceStore.getBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC") }
+    }
+
+    @Test
+    fun fileChunksToARadioThatNeverAcksStopAfterFourRoundsOfMissedAcks() {
+        radio.answersTransmits = false
+        val packets = (1..24).map { DataPacket(it, ChannelConfig.DATA, Address.MESSAGE, 0, 0, byteArrayOf(it.toByte())) }
+        val send = CoroutineScope(Dispatchers.IO).async { service.sendFileChunks(packets, "file-2", Ref.BooleanRef(), self) }
+        runMainLooperUntil(60000) { send.isCompleted }
+        runBlocking { send.await() }
+        assertEquals((1..20).toList(), radio.transmitted.map { it.frameID }.distinct())
     }
 }

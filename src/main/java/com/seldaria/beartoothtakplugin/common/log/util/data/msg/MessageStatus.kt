@@ -17,9 +17,7 @@ sealed class MessageStatus(val label: String) {
     /** data has been received from a network endpoint */
     object RECEIVED : MessageStatus("received")
 
-    /**
-     * RECEIVING has no branch in fromString, so its label cannot be parsed back and throws.
-     */
+    /** data is still arriving from a network endpoint */
     object RECEIVING : MessageStatus("receiving")
 
     /**
@@ -41,6 +39,8 @@ sealed class MessageStatus(val label: String) {
                 FAILED.label -> FAILED
 
                 RECEIVED.label -> RECEIVED
+
+                RECEIVING.label -> RECEIVING
 
                 DELIVERED.label -> DELIVERED
 
