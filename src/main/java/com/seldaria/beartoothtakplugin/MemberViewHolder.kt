@@ -12,9 +12,8 @@ class MemberViewHolder(private val binding: MemberItemBinding): RecyclerView.Vie
 
     fun bind(member: Member, showButton: Boolean, hideSelf: Boolean){
         nameView?.text = member.name
-        // The kick text is never shown for the row whose uid equals the self contact's name,
-        // whatever showButton says.
-        if(showButton && !(member.uid == SeldariaContacts.getSelfContact().name)){
+        // The kick text is never shown for the self contact's row, whatever showButton says.
+        if(showButton && !(member.uid == SeldariaContacts.getSelfContact().a())){
             binding.kickText.visibility = if(hideSelf) View.GONE else View.VISIBLE
         } else {
             binding.kickText.visibility = View.GONE

@@ -88,9 +88,8 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
             it.a() == uid
         }?.toSeldariaId()
 
-        // The Seldaria ID is compared with the literal text "null", so a missing contact (a
-        // Kotlin null) counts as having an ID here.
-        return deviceId != "null"
+        // A contact without an ID gives the text "null"; a missing contact gives a Kotlin null.
+        return deviceId != null && deviceId != "null"
     }
 
     override fun findBySeldariaId(seldariaId: String): c? {

@@ -27,6 +27,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class GroupsDetailDropdown(
@@ -117,10 +118,13 @@ class GroupsDetailDropdown(
     }
 
     /**
-     * Disposes the subscriptions collected in the bag, including pending group loads and saves.
+     * Disposes the subscriptions collected in the bag, including pending group loads and saves,
+     * the remove-click subscription and the load scope.
      */
     override fun disposeImpl() {
         disposables.dispose()
+        membersSubscription?.dispose()
+        scope.cancel()
     }
 
     override fun onReceive(
