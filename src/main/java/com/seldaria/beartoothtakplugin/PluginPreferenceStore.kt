@@ -151,15 +151,16 @@ object PluginPreferenceStore : PreferenceStore, SharedPreferences.OnSharedPrefer
     }
 
     override fun onSharedPreferenceChanged(prefs: SharedPreferences, key: String?) {
-        // The value is null when the key was removed or the key itself is null.
+        // The value is null when the key was removed or the key itself is null; the emitters then
+        // get the type's default, as a missing key gives on observe.
         val value = prefs.all[key]
         Log.v(TAG, "pref changed")
 
         // emit value of corresponding emitter
-        intStores[key]?.onNext(value as Int)
-        floatStores[key]?.onNext(value as Float)
-        booleanStores[key]?.onNext(value as Boolean)
-        stringStores[key]?.onNext(value as String)
+        intStores[key]?.onNext(value as Int? ?: 0)
+        floatStores[key]?.onNext(value as Float? ?: 0f)
+        booleanStores[key]?.onNext(value as Boolean? ?: false)
+        stringStores[key]?.onNext(value as String? ?: "")
     }
 
     /**

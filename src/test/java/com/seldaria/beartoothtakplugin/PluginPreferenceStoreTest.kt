@@ -23,4 +23,15 @@ class PluginPreferenceStoreTest {
         PluginPreferenceStore.dispose()
         assertEquals(listOf(false to true, true to true), seen)
     }
+
+    @Test
+    fun clearedStringReachesTheKeysObserverAsEmpty() {
+        PluginPreferenceStore.init(RuntimeEnvironment.getApplication())
+        val seen = PluginPreferenceStore.observeString("s").test()
+        PluginPreferenceStore.putString("s", "a")
+        PluginPreferenceStore.putString("s", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        PluginPreferenceStore.dispose()
+        seen.assertValues("", "a", "")
+    }
 }
