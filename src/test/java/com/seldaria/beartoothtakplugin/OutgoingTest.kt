@@ -30,9 +30,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Map traffic going out over the radio: the outgoing-event rules and a contact's "send". */
+/** Map traffic going out over the radio: the outgoing-event rules and a contact's "send"; the panel's device readings. */
 @RunWith(RobolectricTestRunner::class)
 class OutgoingTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -134,6 +135,12 @@ class OutgoingTest {
         sendPackage(100, "com.atakmap.android.missionpackage.MISSIONPACKAGE_SAVE",
             "Receivers" to arrayOf("alice"), "SaveAndSend" to "true")
         until { events()["item-1"] == "btr-broadcast" }
+
+        // files but no map items: nothing to send, and the receiver takes it without failing
+        val notes = MissionPackageManifest("notes", "mp-notes", File(activity.cacheDir, "notes.zip").path)
+            .apply { addFile(File(activity.cacheDir, "notes.txt").apply { writeText("notes") }) }
+        assertTrue(AtakBroadcast.getInstance().sendBroadcast(Intent("com.atakmap.android.missionpackage.MISSIONPACKAGE_SAVE")
+            .putExtra("Receivers", arrayOf("alice")).putExtra("SaveAndSend", "true").putExtra("MissionPackageManifest", notes)))
     }
 
     @Test
@@ -143,20 +150,41 @@ class OutgoingTest {
         val receiver = SeldariaPluginDropDownReceiver(mapView, activity, service)
         AtakBroadcast.getInstance().b(receiver, AtakBroadcast.DocumentedIntentFilter("com.beartoothmkii.tak.SEND_COT"))
         mapView.rootGroup.addItem(Marker("photo-1", GeoPoint(1.0, 2.0)).apply { type = "b-i-x-i" })
+        fun send(file: File) = AtakBroadcast.getInstance().sendBroadcast(Intent("com.beartoothmkii.tak.SEND_COT")
+            .putExtra("contactUID", "alice").putExtra("sendCallback", "cb").putExtra("MissionPackageManifest",
+                MissionPackageManifest("photo", "mp-photo", File(activity.cacheDir, "none.zip").path).apply { addMapItem("photo-1"); addFile(file) }))
+        // a file that is no picture is dropped, and the next picture is not refused
+        send(File(activity.cacheDir, "notes.png").apply { writeText("not a picture") })
+        until { !PluginPreferenceStore.getBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC") }
         // a 1200x900 noise picture: a PNG of several MB
         val random = java.util.Random(1)
         val picture = File(activity.cacheDir, "photo.png")
         Bitmap.createBitmap(IntArray(1200 * 900) { random.nextInt() or (0xff shl 24) }, 1200, 900, Bitmap.Config.ARGB_8888)
             .compress(Bitmap.CompressFormat.PNG, 100, picture.outputStream())
-        val manifest = MissionPackageManifest("photo", "mp-photo", File(activity.cacheDir, "none.zip").path)
-            .apply { addMapItem("photo-1"); addFile(picture) }
-        AtakBroadcast.getInstance().sendBroadcast(Intent("com.beartoothmkii.tak.SEND_COT").putExtra("contactUID", "alice")
-            .putExtra("sendCallback", "cb").putExtra("MissionPackageManifest", manifest))
+        send(picture)
 
         until { frames().any { it.type == Message.MessageType.FILE && it.text == "photo-1.jpeg" } }
         val info = frames().first { it.text == "photo-1.jpeg" }
         assertEquals("alice", info.targetUid)
         // at most 30600 bytes in 180-byte chunks
         assertTrue(info.count in 1..170)
+    }
+
+    @Test
+    fun aPanelOpenedAgainAfterClosingShowsEachBufferReadingOnce() {
+        connect()
+        val receiver = SeldariaPluginDropDownReceiver(mapView, activity, service)
+        repeat(3) {
+            if (it > 0) receiver.onDropDownClose()
+            receiver.onReceive(activity, Intent(SeldariaPluginDropDownReceiver.ACTION_SHOW_PLUGIN))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val toasts = ShadowToast.shownToastCount()
+        val readings = SeldariaPluginBluetoothManager.observeBufferLevel().test()
+        SeldariaPluginBluetoothManager.queueWrite(Command(1, "BL", ByteArray(0)).bytes!!)
+        until { readings.valueCount() == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        receiver.dispose()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 }

@@ -150,8 +150,11 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         binding.deviceSettings.setOnClickListener { launchQrScanner(true) }
         // Each radio button maps to power level 0, 1 or 2, and that level is sent to the device.
         // powerLevel is only held in memory here. It is written to preferences when command 19
-        // comes back with status "00" (see savePowerLevel).
+        // comes back with status "00" (see savePowerLevel). The stored level, which
+        // updatePowerLevel checks on open, is the device's already and is not sent again.
         binding.powerLevelRadioGroup.setOnCheckedChangeListener { _, id ->
+            val stored = preferences.getInt("com.seldaria.beartoothtakplugin.POWER_LEVEL", 2)
+            if (id == listOf(R.id.radio20, R.id.radio27, R.id.radio30).getOrNull(stored)) return@setOnCheckedChangeListener
             when (id) {
                 R.id.radio20 -> {
                     powerLevel = 0
@@ -778,13 +781,14 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
             } else {
                 localFiles.first().absolutePath
             }
-            val uid = manifest.mapItems.first().getParameter("uid").value
+            // A package without map items has no item to send the picture or CoT for.
+            val uid = manifest.mapItems.firstOrNull()?.getParameter("uid")?.value ?: return
             val mapItem = mapView.rootGroup.deepFindUID(uid)
             val event = CotEventFactory.createCotEvent(mapItem)
             processPicture(mapItem!!, contactUid, path, event!!)
             return
         }
-        val uid = manifest.mapItems.first().getParameter("uid").value
+        val uid = manifest.mapItems.firstOrNull()?.getParameter("uid")?.value ?: return
         val mapItem = mapView.rootGroup.deepFindUID(uid)
         sendCotToContact(contactUid, mapItem!!)
     }
@@ -848,25 +852,31 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private fun compressAndSendPicture(path: String, item: MapItem, contactUid: String, point: GeoPoint) {
         val file = File(path)
         pictureScope.launch {
-            // The image is shrunk to about 200x200 px, saved as JPEG at quality 60, and then
-            // stepped down in quality by 10 until it fits 30600 bytes (at most 100 tries). The
-            // result is written to the external cache under the same file name.
-            val compressed = Compressor.compress(mapView.context, file) {
-                resolution(200, 200)
-                quality(60)
-                format(Bitmap.CompressFormat.JPEG)
-                size(30600, 10, 100)
-                destination(File(mapView.context.externalCacheDir, file.name))
+            try {
+                // The image is shrunk to about 200x200 px, saved as JPEG at quality 60, and then
+                // stepped down in quality by 10 until it fits 30600 bytes (at most 100 tries). The
+                // result is written to the external cache under the same file name.
+                val compressed = Compressor.compress(mapView.context, file) {
+                    resolution(200, 200)
+                    quality(60)
+                    format(Bitmap.CompressFormat.JPEG)
+                    size(30600, 10, 100)
+                    destination(File(mapView.context.externalCacheDir, file.name))
+                }
+                val sizeText = String.format("Size : %s", formatFileSize(compressed.length()))
+                SeldariaPluginMessageService.sendAttachment(
+                    compressed.readBytes(),
+                    contactUid,
+                    item.uid,
+                    point,
+                    ATAKUtilities.getDisplayName(item),
+                    "jpeg"
+                )
+            } catch (err: Throwable) {
+                // A file that is no picture is not sent, and later pictures are no longer refused.
+                Log.e(tag, "error compressing picture")
+                preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
             }
-            val sizeText = String.format("Size : %s", formatFileSize(compressed.length()))
-            SeldariaPluginMessageService.sendAttachment(
-                compressed.readBytes(),
-                contactUid,
-                item.uid,
-                point,
-                ATAKUtilities.getDisplayName(item),
-                "jpeg"
-            )
         }
     }
 
@@ -1428,9 +1438,11 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     }
 
     /**
-     * Disposes subscriptions
+     * Disposes subscriptions; the device ones, battery and buffer levels among them, are made
+     * again when the panel opens
      */
     private fun disposeSubscriptions() {
+        deviceSubscriptions.clear()
         scanSubscription?.dispose()
         devicesStateSubscription?.dispose()
         btConnectedSubscription?.dispose()
