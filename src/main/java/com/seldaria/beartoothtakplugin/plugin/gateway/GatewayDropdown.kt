@@ -35,6 +35,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class GatewayDropdown(private val context: Context, mapView: MapView) : DropDownReceiver(mapView),
@@ -67,7 +68,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     private var readingDialog: AlertDialog? = null
 
-    private var responseReceived = false
+    @Volatile private var responseReceived = false
     var pollJob: Job? = null
 
     init {
@@ -133,8 +134,10 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             mService.activeFilePath = null
             showReadingAlert()
             // gatewayAddress is only set from the SHOW_GATEWAY_SETTINGS intent; if the drop-down
-            // becomes visible any other way this throws inside the coroutine.
-            mService.addAddress(gatewayAddress!!)
+            // becomes visible any other way this throws inside the coroutine. The read keeps its
+            // own copy, since onDropDownClose may clear the field while it waits.
+            val address = gatewayAddress!!
+            mService.addAddress(address)
             // Busy-wait up to 15 s for the device to report its settings
             val start = System.currentTimeMillis()
             // Empty-bodied loop on an IO-dispatcher thread: it spins a core until retryCount
@@ -147,13 +150,14 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             val name = mService.deviceName
             // retryCount is treated as the encryption mode: null means the device never answered,
             // 0 means encryption off, any other value means on (see setRadioState).
-            encryptionMode = mService.retryCount
-            if (name != null && encryptionMode != null) {
+            val mode = mService.retryCount
+            encryptionMode = mode
+            if (name != null && mode != null) {
                 val start2 = System.currentTimeMillis()
                 // The second request is sent only after both the name and mode arrived; the result
                 // of the following wait on useWifi is not checked, so the UI is updated even if
                 // that wait times out.
-                mService.sendGatewayRequest("", gatewayAddress!!, false)
+                mService.sendGatewayRequest("", address, false)
 
                 // Busy-wait up to 15 s for the connection status
                 while (System.currentTimeMillis() - start2 < 15000 && mService.useWifi == null) {
@@ -163,10 +167,9 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
                 // deviceName is a hex string; applyNetworkId stores its integer value as text,
                 // e.g. "1F" becomes "31".
                 applyNetworkId(name)
-                // encryptionMode was just checked non-null inside this branch, but it is a mutable
-                // property that onDropDownClose can reset to null from the UI thread while this
-                // coroutine runs, which would throw here.
-                setRadioState(encryptionMode!!)
+                // The mode read above, not encryptionMode, which onDropDownClose can reset to null
+                // from the UI thread while this coroutine runs.
+                setRadioState(mode)
                 mService.activeFilePath = null
                 mService.groupId = null
 
@@ -203,9 +206,10 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
                 // Busy-wait up to 45 s for the device's response
                 val start = System.currentTimeMillis()
                 // Spins for up to 45000 ms, longer than the read waits because the dialog warns
-                // that adding a hotspot connection takes longer. Cancelling pollJob does not stop
-                // this loop, since it never suspends or checks isActive.
+                // that adding a hotspot connection takes longer. Cancelling pollJob ends this loop
+                // and the poll with it.
                 while (System.currentTimeMillis() - start < 45000 && !responseReceived) {
+                    ensureActive()
                 }
 
                 if (!responseReceived) {
@@ -281,8 +285,8 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     }
 
     override fun onDropDownVisible(visible: Boolean) {
-        // Settings are re-read every time the panel becomes visible, and a new subscription is
-        // added; onDropDownClose disposes them via disposables.clear().
+        // Settings are re-read every time the panel becomes visible, and the response
+        // subscription is made anew; onDropDownClose disposes it via disposables.clear().
         if (visible) {
             setConnectedVisible(false)
             scanEnabled = null
@@ -311,8 +315,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
         responseReceived = false
 
-        // Only cancels the Job; a poll already inside its busy-wait keeps running until its 45 s
-        // limit and then reads the now-null fields.
+        // Cancels the Job; a poll inside its busy-wait ends there.
         pollJob?.cancel()
 
         setProgressVisible(false)
@@ -321,6 +324,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     }
 
     private fun subscribeToResponses() {
+        disposables.clear()
         SeldariaPluginMessageService.instance.callsignObservable
             .subscribeBy(
                 onNext = {

@@ -18,6 +18,7 @@ import com.seldaria.beartoothtakplugin.SeldariaProtos.Message
 import com.seldaria.beartoothtakplugin.common.log.util.data.RemoteDevice
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
+import com.seldaria.beartoothtakplugin.runMainLooperUntil
 import com.seldaria.radio.GatewayRadio
 import com.seldaria.radio.MeshRadio
 import org.junit.After
@@ -117,6 +118,23 @@ class GatewayDropdownTest {
         gateway.encryptionEnabled = true
         open()
         assertEquals("4660", panel.binding.gatewayNetworkId.text.toString())
+        assertTrue(panel.binding.gatewayEncrypButton.isChecked)
+    }
+
+    @Test
+    fun panelClosedWhileReadingTheConnectionStillTakesTheGatewaysAnswer() {
+        gateway.encryptionEnabled = true
+        fun asked(type: Message.MessageType) = runMainLooperUntil(5000) {
+            radio.transmitted.toList().any { Message.parseFrom(it.rfData).type == type }
+        }
+        panel.onReceive(context, Intent("com.beartoothmkii.tak.SHOW_GATEWAY_SETTINGS")
+            .putExtra("com.beartoothmkii.tak.EXTRA_SN", "BTGATEWAY01")
+            .putExtra("com.beartoothmkii.tak.EXTRA_GATEWAY_ADD", gateway.address))
+        asked(Message.MessageType.SETTINGS)
+        gateway.answer()
+        asked(Message.MessageType.GW_INFO)
+        panel.binding.closeButton.performClick()
+        until { panel.binding.gatewayEncrypButton.isChecked }
         assertTrue(panel.binding.gatewayEncrypButton.isChecked)
     }
 
