@@ -392,6 +392,8 @@ object ByteUtils {
         synchronized(shortBufferLock) {
             shortBuffer.clear()
             shortBuffer.order(srcOrder)
+            // Zeroed first, so a shorter array is not read with a byte left by an earlier call.
+            shortBuffer.putShort(0, 0)
             // The lock is held through put and read, so no other caller can change the buffer
             // between them.
             shortBuffer.put(bytes)

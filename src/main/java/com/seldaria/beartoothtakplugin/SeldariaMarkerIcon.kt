@@ -22,7 +22,7 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
     : com.atakmap.android.widgets.v(), com.atakmap.android.widgets.s.b {
     private val bluetoothManager  = SeldariaPluginBluetoothManager
     /**
-     * Holds the connection-state subscription made in init; nothing shown here disposes it.
+     * Holds the connection-state subscription made in init; unregister disposes it.
      */
     private var disposables = CompositeDisposable()
 
@@ -100,6 +100,7 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
         val root = mMapView.b(
             "rootLayoutWidget") as com.atakmap.android.widgets.y
         root.g(6).b(this)
+        disposables.clear()
     }
 
     // implement OnClickListener

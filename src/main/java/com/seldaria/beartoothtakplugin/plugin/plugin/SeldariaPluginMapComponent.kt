@@ -99,13 +99,15 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             val localContext = context!!
             val assets = localContext.assets
             try {
-                val input = assets.open("SeldariaGuide.pdf")
-                val output = FileOutputStream(userGuideFile)
-                val buf = ByteArray(1024)
-                var len = input.read(buf)
-                while (len != -1) {
-                    output.write(buf, 0, len)
-                    len = input.read(buf)
+                assets.open("SeldariaGuide.pdf").use { input ->
+                    FileOutputStream(userGuideFile).use { output ->
+                        val buf = ByteArray(1024)
+                        var len = input.read(buf)
+                        while (len != -1) {
+                            output.write(buf, 0, len)
+                            len = input.read(buf)
+                        }
+                    }
                 }
 
                 // write the version number to the preferences
