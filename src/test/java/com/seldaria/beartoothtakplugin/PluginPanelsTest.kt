@@ -85,6 +85,7 @@ class PluginPanelsTest {
         id.setText("1234")
         idDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         host.until("the network id") { pref("LATEST_NETWORK_ID") == "1234" }
+        host.idle()
         assertEquals("1234", host.view<TextView>(ResourceIds.IdIds.networkId).text)
 
         val (tooLong, longKey) = dialogInput(ResourceIds.IdIds.encryptionKeyUpdate, ResourceIds.IdIds.keyField)
