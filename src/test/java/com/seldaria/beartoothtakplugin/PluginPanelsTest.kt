@@ -2,6 +2,7 @@ package com.seldaria.beartoothtakplugin
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.Button
@@ -123,6 +124,9 @@ class PluginPanelsTest {
         host.connect()
         for (code in listOf("WIFI:S:home;;", "BT5150,MKII,KEY5150")) {
             host.view<Button>(ResourceIds.IdIds.deviceScanButton).performClick()
+            // the scan's result is taken from the plug-in alone, and sent to it alone
+            assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(host.activity.application).registeredReceivers
+                .single { it.broadcastReceiver is QRScanActivity.CameraDataListner }.flags)
             val started = host.started(QRScanActivity::class.java.name)
             val scanner = Robolectric.buildActivity(QRScanActivity::class.java, started).create().get()
             shadowOf(scanner).receiveResult(shadowOf(scanner).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))
@@ -130,6 +134,8 @@ class PluginPanelsTest {
         }
         host.until("the device saved") { ShadowToast.getTextOfLatestToast() == "Device saved" }
         assertTrue(ShadowToast.showedToast("Please scan Seldaria QR code only."))
+        assertEquals(listOf(host.activity.packageName), shadowOf(host.activity.application).broadcastIntents
+            .filter { it.action == "com.seldaria.beartoothtakplugin.QRCODE" }.map { it.`package` }.distinct())
         assertEquals("BT5150", PluginInitializer.findById("KEY5150").subscribeOn(Schedulers.io()).blockingGet().getDisplayName())
     }
 

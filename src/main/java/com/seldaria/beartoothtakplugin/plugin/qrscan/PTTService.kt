@@ -296,7 +296,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         filter.addAction("Seldaria.SoftPttPress")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(buttonReceiver, filter, Context.RECEIVER_EXPORTED)
+            registerReceiver(buttonReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(buttonReceiver, filter)
         }
@@ -355,7 +355,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
     private fun startVoiceCapture() {
         playRogerBeep(RogerBeepType.ROGER_BEEP_POS)
 
-        val broadcastIntent = Intent(intentAction)
+        val broadcastIntent = Intent(intentAction).setPackage(packageName)
         broadcastIntent.putExtra("isRecording", true)
         sendBroadcast(broadcastIntent)
 
@@ -381,14 +381,14 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
                 if (isFirst.element) {
                     isFirst.element = false
                     Log.d(TAG, "sending voice data: " + it)
-                    sendBroadcast(Intent(intentAction).apply {
+                    sendBroadcast(Intent(intentAction).setPackage(packageName).apply {
                         putExtra("voice", it)
                         putExtra("id", sessionId)
                     })
                     voiceChunkCount++
                 } else {
                     Log.d(TAG, "sending voice data: " + it)
-                    sendBroadcast(Intent(intentAction).apply {
+                    sendBroadcast(Intent(intentAction).setPackage(packageName).apply {
                         putExtra("voice", it)
                         putExtra("id", sessionId)
                     })
@@ -410,7 +410,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         playRogerBeep(RogerBeepType.ROGER_BEEP_NEG)
         stopSignal.onNext(1)
 
-        sendBroadcast(Intent(intentAction).apply {
+        sendBroadcast(Intent(intentAction).setPackage(packageName).apply {
             putExtra("count", voiceChunkCount)
             putExtra("id", sessionId)
             putExtra("isRecording", false)

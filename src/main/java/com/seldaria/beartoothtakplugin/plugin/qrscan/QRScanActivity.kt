@@ -19,7 +19,7 @@ class QRScanActivity : Activity() {
         super.onActivityResult(requestCode, resultCode, data)
         val result =
             IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
-        val res = Intent(action)
+        val res = Intent(action).setPackage(packageName)
         if (result != null) {
             val contents = result.contents
             if (contents == null) {
@@ -57,7 +57,7 @@ class QRScanActivity : Activity() {
             if (!registered) {
                 context.registerReceiver(
                     this,
-                    IntentFilter(action), Context.RECEIVER_EXPORTED
+                    IntentFilter(action), Context.RECEIVER_NOT_EXPORTED
                 )
             }
             listener = cdr

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -107,6 +108,9 @@ class PttVoiceTest {
         ShadowMediaPlayer.setCreateListener { _, shadow -> players.add(shadow) }
         fun beeping(res: Int) = players.any { it.sourceResId == res && it.state == ShadowMediaPlayer.State.STARTED }
         val ptt = Robolectric.buildService(PTTService::class.java).create().get()
+        // the service takes button presses from the plug-in and the system only
+        assertEquals(Context.RECEIVER_NOT_EXPORTED,
+            shadowOf(context).registeredReceivers.single { it.broadcastReceiver == ptt.buttonReceiver }.flags)
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, PTTService::class.java), ptt.onBind(Intent()))
         service.setPttEnabled(true)
@@ -139,6 +143,9 @@ class PttVoiceTest {
         val afterRelease = radio.transmitted.size
         run(800)
         assertEquals(afterRelease, radio.transmitted.size)
+        // the recorded voice goes to the plug-in alone
+        assertEquals(listOf(context.packageName),
+            shadowOf(context).broadcastIntents.filter { it.action == PTTService.pttAction() }.map { it.`package` }.distinct())
     }
 
     @Test
