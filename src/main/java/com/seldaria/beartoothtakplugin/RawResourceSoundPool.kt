@@ -25,9 +25,9 @@ class RawResourceSoundPool(context: Context) : SoundPlayer {
         releasePlayer(resId)
         val context = contextRef.get()
         if (context != null) {
-            // MediaPlayer.create can return null, and SparseArray put of null leaves the id
-            // looking not loaded.
-            players.put(resId, MediaPlayer.create(context, resId))
+            // MediaPlayer.create can return null; nothing is stored then, so the id stays not
+            // loaded.
+            MediaPlayer.create(context, resId)?.let { players.put(resId, it) }
         } else {
             Log.w(TAG, "failed to create player for $resId, context is null")
         }
@@ -73,11 +73,12 @@ class RawResourceSoundPool(context: Context) : SoundPlayer {
     }
 
     /**
-     * Stops player from playing.
+     * Stops player from playing and prepares it again, so it can be started once more.
      */
     private fun stopIfPlaying(player: MediaPlayer) {
         if (player.isPlaying) {
             player.stop()
+            player.prepare()
         }
     }
 

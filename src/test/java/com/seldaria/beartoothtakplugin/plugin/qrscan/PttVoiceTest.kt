@@ -146,6 +146,15 @@ class PttVoiceTest {
         // the recorded voice goes to the plug-in alone
         assertEquals(listOf(context.packageName),
             shadowOf(context).broadcastIntents.filter { it.action == PTTService.pttAction() }.map { it.`package` }.distinct())
+
+        // pressed again while its start beep still sounds, the beep starts over; the players now
+        // fail on a call their state forbids, as Android's do
+        players.forEach { it.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        run(400)
+        assertTrue(beeping(ResourceIds.Raw.beep_short_on))
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        run(400)
     }
 
     @Test
