@@ -34,16 +34,15 @@ class AndroidCapture private constructor(builder: Builder) : VoiceCapture {
     private var recordThread: RecordThread? = null
     private var enabled = false
     private var noiseSuppressor: NoiseSuppressor? = null
+    private var autoGainControl: AutomaticGainControl? = null
     private val source: AudioSource = builder.source
     override val encoding: AudioEncoding = builder.encoding
     override val sampleRate: SampleRate = builder.sampleRate
 
     private fun enableEffects() {
-        var autoGainControl: AutomaticGainControl?
-
-        if (NoiseSuppressor.isAvailable() && noiseSuppressor != null) {
+        if (NoiseSuppressor.isAvailable() && noiseSuppressor == null) {
             noiseSuppressor = NoiseSuppressor.create(1);
-            noiseSuppressor!!.enabled = true;
+            noiseSuppressor?.enabled = true;
             Log.i(TAG, "NoiseSuppressor enabled");
         } else {
             Log.d(TAG, "This device don't support NoiseSuppressor");
@@ -51,7 +50,7 @@ class AndroidCapture private constructor(builder: Builder) : VoiceCapture {
 
         // If automatic gain control cannot be created, the failure is logged and capture goes on
         // without it.
-        if (AutomaticGainControl.isAvailable()) {
+        if (AutomaticGainControl.isAvailable() && autoGainControl == null) {
             try {
                 autoGainControl =
                     AutomaticGainControl.create(1);
@@ -155,6 +154,12 @@ class AndroidCapture private constructor(builder: Builder) : VoiceCapture {
                         buffer, totalBytesRead,
                         chunkSize - totalBytesRead
                     )
+                    // a negative count is an error code, which ends the capture with an error
+                    if (bytesRead < 0) {
+                        record.release()
+                        captureSubject.onError(AudioException(record))
+                        return
+                    }
                     totalBytesRead += bytesRead
                 }
                 // The same buffer is refilled for the next chunk, so subscribers get a copy.

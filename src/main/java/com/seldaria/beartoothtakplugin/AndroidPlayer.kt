@@ -8,8 +8,8 @@ import com.seldaria.beartoothtakplugin.common.log.util.audio.io.getAndroidInt
 import com.seldaria.beartoothtakplugin.common.log.util.audio.io.getHertz
 import com.seldaria.beartoothtakplugin.common.log.util.audio.io.makeAudioAttrs
 import com.seldaria.beartoothtakplugin.common.log.util.audio.io.makeAudioFormat
-import java.util.LinkedList
 import java.util.Queue
+import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
@@ -142,7 +142,7 @@ internal class AndroidPlayer @Throws(AudioException::class) private constructor(
         val pendingWrites = LinkedBlockingQueue<PlayRequest>()
 
         private class Marker(val frameCount: Int, val callback: PlaybackCallback?)
-        val markers: Queue<Marker> = LinkedList()
+        val markers: Queue<Marker> = ConcurrentLinkedQueue()
 
         val stopRequested = AtomicBoolean(false)
         val releaseOnExit = AtomicBoolean(false)
