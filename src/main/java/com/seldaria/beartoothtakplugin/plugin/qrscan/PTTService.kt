@@ -76,6 +76,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
     var lastVoiceTime = Date().time
     private var sessionId = 999
 
+    @Volatile
     private var voiceChunkCount = 0
 
     private val stopSignal = PublishSubject.create<Int>()
@@ -397,7 +398,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
                     val timeDiff = Date().time - lastVoiceTime
                     if (timeDiff / 1000 >= 12) {
                         Log.d(TAG, "time is ${(Date().time - lastVoiceTime) / 1000} s, stopping voice")
-                        pttActive = !pttActive
+                        pttActive = false
                         stopPttCapture()
                     }
                 }
@@ -409,6 +410,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         Log.d(TAG, "stopVoiceCapture")
         playRogerBeep(RogerBeepType.ROGER_BEEP_NEG)
         stopSignal.onNext(1)
+        isRecording = false
 
         sendBroadcast(Intent(intentAction).setPackage(packageName).apply {
             putExtra("count", voiceChunkCount)
@@ -499,5 +501,12 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
 
         pttButtonManager?.release()
         pttButtonManager = null
+
+        captureDisposables.dispose()
+        headsetDisposables.dispose()
+        buttonDisposables.dispose()
+        rogerBeepDisposables.dispose()
+        silencePlayer?.release()
+        silencePlayer = null
     }
 }
