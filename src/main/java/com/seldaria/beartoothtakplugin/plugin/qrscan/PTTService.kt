@@ -76,6 +76,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
     var lastVoiceTime = Date().time
     private var sessionId = 999
 
+    @Volatile
     private var voiceChunkCount = 0
 
     private val stopSignal = PublishSubject.create<Int>()
@@ -296,7 +297,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         filter.addAction("Seldaria.SoftPttPress")
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(buttonReceiver, filter, Context.RECEIVER_EXPORTED)
+            registerReceiver(buttonReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
             registerReceiver(buttonReceiver, filter)
         }
@@ -355,7 +356,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
     private fun startVoiceCapture() {
         playRogerBeep(RogerBeepType.ROGER_BEEP_POS)
 
-        val broadcastIntent = Intent(intentAction)
+        val broadcastIntent = Intent(intentAction).setPackage(packageName)
         broadcastIntent.putExtra("isRecording", true)
         sendBroadcast(broadcastIntent)
 
@@ -381,14 +382,14 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
                 if (isFirst.element) {
                     isFirst.element = false
                     Log.d(TAG, "sending voice data: " + it)
-                    sendBroadcast(Intent(intentAction).apply {
+                    sendBroadcast(Intent(intentAction).setPackage(packageName).apply {
                         putExtra("voice", it)
                         putExtra("id", sessionId)
                     })
                     voiceChunkCount++
                 } else {
                     Log.d(TAG, "sending voice data: " + it)
-                    sendBroadcast(Intent(intentAction).apply {
+                    sendBroadcast(Intent(intentAction).setPackage(packageName).apply {
                         putExtra("voice", it)
                         putExtra("id", sessionId)
                     })
@@ -397,7 +398,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
                     val timeDiff = Date().time - lastVoiceTime
                     if (timeDiff / 1000 >= 12) {
                         Log.d(TAG, "time is ${(Date().time - lastVoiceTime) / 1000} s, stopping voice")
-                        pttActive = !pttActive
+                        pttActive = false
                         stopPttCapture()
                     }
                 }
@@ -409,8 +410,9 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         Log.d(TAG, "stopVoiceCapture")
         playRogerBeep(RogerBeepType.ROGER_BEEP_NEG)
         stopSignal.onNext(1)
+        isRecording = false
 
-        sendBroadcast(Intent(intentAction).apply {
+        sendBroadcast(Intent(intentAction).setPackage(packageName).apply {
             putExtra("count", voiceChunkCount)
             putExtra("id", sessionId)
             putExtra("isRecording", false)
@@ -499,5 +501,12 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
 
         pttButtonManager?.release()
         pttButtonManager = null
+
+        captureDisposables.dispose()
+        headsetDisposables.dispose()
+        buttonDisposables.dispose()
+        rogerBeepDisposables.dispose()
+        silencePlayer?.release()
+        silencePlayer = null
     }
 }
