@@ -168,12 +168,19 @@ class MessageServiceMessagingTest {
     }
 
     @Test
-    fun fileChunksToARadioThatNeverAcksStopAfterFourRoundsOfMissedAcks() {
+    fun fileChunksAndResendsToARadioThatNeverAcksStopAfterFourRoundsOfMissedAcks() {
         radio.answersTransmits = false
         val packets = (1..24).map { DataPacket(it, ChannelConfig.DATA, Address.MESSAGE, 0, 0, byteArrayOf(it.toByte())) }
-        val send = CoroutineScope(Dispatchers.IO).async { service.sendFileChunks(packets, "file-2", Ref.BooleanRef(), self) }
-        runMainLooperUntil(60000) { send.isCompleted }
-        runBlocking { send.await() }
+        fun sendingUntilDone(send: suspend () -> Unit) = CoroutineScope(Dispatchers.IO).async { send() }.let {
+            runMainLooperUntil(60000) { it.isCompleted }
+            runBlocking { it.await() }
+        }
+        sendingUntilDone { service.sendFileChunks(packets, "file-2", Ref.BooleanRef(), self) }
         assertEquals(20, radio.transmitted.maxOf { it.frameID })
+
+        radio.transmitted.clear()
+        service.outgoingPackets.addAll(packets)
+        sendingUntilDone { service.missingPacketResender("file-2", (1..17).toList(), false) }
+        assertEquals(16, radio.transmitted.maxOf { it.frameID })
     }
 }
