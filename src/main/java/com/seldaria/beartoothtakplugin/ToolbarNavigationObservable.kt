@@ -14,7 +14,7 @@ class ToolbarNavigationObservable(
 ) : Observable<Unit>() {
 
     override fun subscribeActual(observer: Observer<in Unit>) {
-        if (!Hp.a(observer)) {
+        if (!Preconditions.checkMainThread(observer)) {
             return
         }
         val listener = NavigationClickListener(view, observer)

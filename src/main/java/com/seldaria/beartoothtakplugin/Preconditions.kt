@@ -5,14 +5,14 @@ import androidx.annotation.RestrictTo
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 
-object Hp {
+object Preconditions {
     /**
      * Returns true only on the main thread; otherwise the observer gets onSubscribe then an
      * IllegalStateException.
      */
     @JvmStatic
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-    fun a(observer: Observer<*>): Boolean {
+    fun checkMainThread(observer: Observer<*>): Boolean {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             observer.onSubscribe(Disposables.empty())
             observer.onError(
