@@ -7,4 +7,4 @@ import android.view.View
  */
 data class ViewAttachAttachedEvent(
     override val view: View
-) : ViewProvider()
+) : ViewAttachEvent()

@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Base for the closed set of types that each supply one view.
  */
-sealed class ViewProvider {
+sealed class ViewAttachEvent {
     abstract val view: View
 }
