@@ -5,27 +5,27 @@ package com.seldaria.beartoothtakplugin;
  * provide all of them.
  */
 public interface StateListener extends Listener {
-    void onClosed(SocketFault socketException);
+    void onClosed(SocketFault fault);
 
-    void dispatchPending(SerializableObject jt1078SerializableObject, int version);
+    void dispatchPending(SerializableObject serializableObject, int version);
 
     void forward(Listener listener);
 
-    void dispatchIndexed(PayloadObject jt1078PayloadObject, int version);
+    void dispatchIndexed(PayloadObject payloadObject, int version);
 
     void setStartTime(long t);
 
-    void onError(SocketFault socketException);
+    void onError(SocketFault fault);
 
-    void handleCount(ProxyHandle jT1078Proxy, int responseValue);
+    void handleCount(ProxyHandle proxyHandle, int responseValue);
 
     void onCode(MediaItem media, int availableIndex);
 
-    void onReady(SerializableObject jt1078SerializableObject);
+    void onReady(SerializableObject serializableObject);
 
     void onInit(DelayRunnable delayRunnable);
 
-    void onMessage(PayloadObject jt1078PayloadObject);
+    void onMessage(PayloadObject payloadObject);
 
     void setEndTime(long t);
 }
