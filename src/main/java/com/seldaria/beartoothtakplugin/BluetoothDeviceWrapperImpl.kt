@@ -10,4 +10,4 @@ data class BluetoothDeviceWrapperImpl(
 	val device: BluetoothDevice,
 	override val name: String = device.name ?: "Bluetooth",
 	override val deviceClass: Int? = device.bluetoothClass?.deviceClass 
-) : BluetoothDeviceInfo2
+) : BluetoothDeviceInfo

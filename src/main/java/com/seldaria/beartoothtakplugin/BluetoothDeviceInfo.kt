@@ -1,7 +1,7 @@
 package com.seldaria.beartoothtakplugin
 
 /** A Bluetooth device as BluetoothDeviceWrapperImpl reads it: its name and device class. */
-interface BluetoothDeviceInfo2 {
+interface BluetoothDeviceInfo {
     val name: String
     val deviceClass: Int?
 }
