@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
 
-/** The stored radios; [PluginInitializer] keeps them in Room. */
+/** The stored radios; [RoomDeviceStore] keeps them in Room. */
 interface DeviceStore {
     fun observeAll(): Flowable<List<Device>>
     fun findById(uid: String): Single<Device>

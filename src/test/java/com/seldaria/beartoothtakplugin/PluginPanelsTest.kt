@@ -137,7 +137,7 @@ class PluginPanelsTest {
         assertTrue(ShadowToast.showedToast("Please scan Seldaria QR code only."))
         assertEquals(listOf(host.activity.packageName), shadowOf(host.activity.application).broadcastIntents
             .filter { it.action == "com.seldaria.beartoothtakplugin.QRCODE" }.map { it.`package` }.distinct())
-        assertEquals("BT5150", PluginInitializer.findById("KEY5150").subscribeOn(Schedulers.io()).blockingGet().getDisplayName())
+        assertEquals("BT5150", RoomDeviceStore.findById("KEY5150").subscribeOn(Schedulers.io()).blockingGet().getDisplayName())
     }
 
     private fun frames() = host.radio.transmitted.toList().map { Message.parseFrom(it.rfData) }

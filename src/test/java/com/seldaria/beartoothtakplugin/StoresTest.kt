@@ -74,13 +74,13 @@ class StoresTest {
 
     @Test
     fun deviceIsFoundByIdAndDeleted() {
-        PluginInitializer.init(ctx)
-        PluginInitializer.insert(Device("radio", "BT1", Coordinates(1.5, 2.5))).blockingAwait()
+        RoomDeviceStore.init(ctx)
+        RoomDeviceStore.insert(Device("radio", "BT1", Coordinates(1.5, 2.5))).blockingAwait()
 
-        val found = PluginInitializer.findById("BT1").subscribeOn(Schedulers.io()).blockingGet()
+        val found = RoomDeviceStore.findById("BT1").subscribeOn(Schedulers.io()).blockingGet()
         assertEquals("radio", found.getDisplayName())
         assertEquals(Coordinates(1.5, 2.5), found.getDeviceLocation())
-        PluginInitializer.deleteById("BT1").blockingAwait()
-        assertEquals(emptyList<Device>(), PluginInitializer.observeAll().blockingFirst())
+        RoomDeviceStore.deleteById("BT1").blockingAwait()
+        assertEquals(emptyList<Device>(), RoomDeviceStore.observeAll().blockingFirst())
     }
 }

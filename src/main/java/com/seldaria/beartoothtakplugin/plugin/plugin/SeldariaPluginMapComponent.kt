@@ -22,7 +22,7 @@ import com.seldaria.beartoothtakplugin.CommsHandler
 import com.seldaria.beartoothtakplugin.MapMenuItemHandler
 import com.atakmap.android.menu.MenuFactories
 import com.seldaria.beartoothtakplugin.GroupRepository
-import com.seldaria.beartoothtakplugin.PluginInitializer
+import com.seldaria.beartoothtakplugin.RoomDeviceStore
 import com.seldaria.beartoothtakplugin.PluginPreferenceStore
 import com.seldaria.beartoothtakplugin.ResourceIds
 import com.seldaria.beartoothtakplugin.RoomMessageStore
@@ -188,7 +188,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
             // are set up after them and may use these stores.
             SecurityInitializer.initialize()
             RoomMessageStore.init(this.context)
-            PluginInitializer.init(this.context)
+            RoomDeviceStore.init(this.context)
             GroupRepository.init(this.context)
             SeldariaContacts.initialize(this@SeldariaPluginMapComponent.context!!, this.context)
             SeldariaPluginBluetoothManager.registerStateReceiver(this@SeldariaPluginMapComponent.context!!)
@@ -329,7 +329,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
 
         // close the databases opened in onCreate
         RoomMessageStore.close()
-        PluginInitializer.close()
+        RoomDeviceStore.close()
         GroupRepository.close()
 
         commsHandler = null

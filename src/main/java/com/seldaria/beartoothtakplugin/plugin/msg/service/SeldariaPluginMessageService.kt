@@ -50,7 +50,7 @@ import com.seldaria.beartoothtakplugin.Device
 import com.seldaria.beartoothtakplugin.GroupRepository
 import com.seldaria.beartoothtakplugin.MessageRecord
 import com.seldaria.beartoothtakplugin.Neighbor
-import com.seldaria.beartoothtakplugin.PluginInitializer
+import com.seldaria.beartoothtakplugin.RoomDeviceStore
 import com.seldaria.beartoothtakplugin.PluginPreferenceStore
 import com.seldaria.beartoothtakplugin.PreferenceStore
 import com.seldaria.beartoothtakplugin.RoomMessageStore
@@ -971,7 +971,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
     fun saveDevice(device: Device, context: Context) {
-        PluginInitializer.insert(device).subscribeBy(
+        RoomDeviceStore.insert(device).subscribeBy(
             onError = { showMessage("Device", "The device could not be saved.") },
             onComplete = { uiThread { Toast.makeText(context, "Device saved", Toast.LENGTH_SHORT).show() } }
         ).addTo(disposables)

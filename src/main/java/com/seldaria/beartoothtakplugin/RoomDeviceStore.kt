@@ -13,7 +13,7 @@ import com.seldaria.beartoothtakplugin.plugin.data.device.toRoomDevice
 /**
  * init must run before any other member; until then db is uninitialized and access throws.
  */
-object PluginInitializer : DeviceStore {
+object RoomDeviceStore : DeviceStore {
     private lateinit var db: RoomDeviceDb
     private const val STORE_TAG = "RoomDeviceStore"
     private const val DB_NAME = "bttak-devices"
