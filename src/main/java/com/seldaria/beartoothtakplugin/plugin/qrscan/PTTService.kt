@@ -23,7 +23,7 @@ import androidx.core.app.NotificationCompat
 import io.reactivex.Observable
 import com.seldaria.beartoothtakplugin.RawResourceSoundPool
 import com.seldaria.beartoothtakplugin.PttButtonId
-import com.seldaria.beartoothtakplugin.NeighborRepository
+import com.seldaria.beartoothtakplugin.VoiceCaptureFactory
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.disposables.CompositeDisposable
@@ -68,7 +68,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
     private val rogerBeepDisposables = CompositeDisposable()
 
     private var voiceCapture: VoiceCapture? = null
-    private val voiceFactory: NeighborRepository by lazy { NeighborRepository() }
+    private val voiceFactory: VoiceCaptureFactory by lazy { VoiceCaptureFactory() }
     private val voiceBuffer: ByteArrayOutputStream by lazy { ByteArrayOutputStream() }
     private val captureDisposables = CompositeDisposable()
 
