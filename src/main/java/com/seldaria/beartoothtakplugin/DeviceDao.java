@@ -14,10 +14,6 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-import io.reactivex.Completable;
-import io.reactivex.Flowable;
-import io.reactivex.Single;
-
 /**
  * Room generates the implementation of this interface.
  */
