@@ -130,7 +130,7 @@ object ByteUtils {
     }
 
     /**
-     * Cenvert bytes to a boolean value.
+     * Convert bytes to a boolean value.
      *
      * @param value The incoming byte sequence.
      * @param srcByteOrder The byte order of the source data.
@@ -365,12 +365,12 @@ object ByteUtils {
     }
 
     fun bytesToInts(data: ByteArray, srcOrder: ByteOrder): IntArray {
-        val doubles = IntArray(data.size / 4)
-        doubles.forEachIndexed { i, double ->
-            doubles[i] = bytesToInt(data.copyOfRange(i * 4, (i + 1) * 4), srcOrder)
+        val ints = IntArray(data.size / 4)
+        ints.forEachIndexed { i, int ->
+            ints[i] = bytesToInt(data.copyOfRange(i * 4, (i + 1) * 4), srcOrder)
         }
 
-        return doubles
+        return ints
     }
 
 
