@@ -451,7 +451,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
                     .setTitle("Error")
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton("OK", RefreshClickListener(this@GatewayDropdown))
+                    .setPositiveButton("OK", ErrorCancelClickListener(this@GatewayDropdown))
                     .show()
             } catch (e: Throwable) {
                 Log.e(TAG, "error showing connecting alert")

@@ -2,9 +2,9 @@ package com.seldaria.beartoothtakplugin.plugin.gateway
 
 import android.view.View
 
-class HideStatusTextLambda(private val dropdown: GatewayDropdown) {
+class HideSaveButtonLambda(private val dropdown: GatewayDropdown) {
     /**
-     * Despite its name, this hides the submit button, not the status text.
+     * Hides the submit button.
      */
     suspend operator fun invoke() {
         dropdown.binding.saveButton.visibility = View.GONE
