@@ -57,14 +57,14 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     private var gatewayAddress: String? = null
     private var networkId: String? = null
     private var encryptionMode: Int? = null
-    private var hotspotName: String? = null
+    private var encryptionKey: String? = null
 
     private var errorDialog: AlertDialog? = null
 
     private var scanEnabled: Boolean? = null
     var ssids: MutableList<String> = ArrayList()
     private var selectedSsid: String? = null
-    private var encryptionKey: String? = null
+    private var wifiPassword: String? = null
 
     private var readingDialog: AlertDialog? = null
 
@@ -198,8 +198,8 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             if (networkId != null && encryptionMode != null) {
                 val mService = SeldariaPluginMessageService.instance
                 mService.sendGatewaySettings(
-                    gatewayAddress!!, scanEnabled, selectedSsid, encryptionKey,
-                    networkId!!, encryptionMode!!, hotspotName
+                    gatewayAddress!!, scanEnabled, selectedSsid, wifiPassword,
+                    networkId!!, encryptionMode!!, encryptionKey
                 )
                 showSavingAlert()
 
@@ -307,11 +307,11 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         gatewayAddress = null
         networkId = null
         encryptionMode = null
-        hotspotName = null
+        encryptionKey = null
 
         scanEnabled = null
         selectedSsid = null
-        encryptionKey = null
+        wifiPassword = null
 
         responseReceived = false
 
@@ -389,10 +389,10 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    fun showHotspotName(name: String) {
+    fun showEncryptionKey(key: String) {
         uiThread {
-            hotspotName = name
-            binding.gatewayEncryptionKeyValue.text = name
+            encryptionKey = key
+            binding.gatewayEncryptionKeyValue.text = key
             binding.gatewayEncryptionKeyValue.visibility = View.VISIBLE
             binding.saveButton.visibility = View.VISIBLE
         }
@@ -629,9 +629,9 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    fun showEncryptionKeyAsync(key: String) {
+    fun setWifiPassword(password: String) {
         uiThread {
-            encryptionKey = key
+            wifiPassword = password
         }
     }
 

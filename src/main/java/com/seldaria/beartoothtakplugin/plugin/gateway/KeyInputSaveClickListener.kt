@@ -16,7 +16,7 @@ class KeyInputSaveClickListener(
             keyDialog.keyInput.requestFocus()
             keyDialog.keyInput.error = "Key cannot be empty!"
         } else {
-            dropdown.showHotspotName(keyDialog.keyInput.text.toString())
+            dropdown.showEncryptionKey(keyDialog.keyInput.text.toString())
             dialog.dismiss()
         }
     }

@@ -15,7 +15,7 @@ class PasswordSaveClickListener (
             passwordDialog.passwordInput.requestFocus()
             passwordDialog.passwordInput.error = "Password cannot be empty!"
         } else {
-            dropdown.showEncryptionKeyAsync(passwordDialog.passwordInput.text.toString())
+            dropdown.setWifiPassword(passwordDialog.passwordInput.text.toString())
             // Hides progress and shows the submit button so the pending change can be sent.
             dropdown.setWaitVisible(false)
             dropdown.binding.saveButton.visibility = View.VISIBLE
