@@ -90,15 +90,15 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
 
         binding.wifiRadioButton.setOnClickListener {
-            showSavingAsync()
+            startWifiScanAsync()
         }
 
         binding.gatewayNetworkIdUpdate.setOnClickListener {
-            presentNetworkIdDialog2()
+            presentNetworkIdDialog()
         }
 
         binding.gatewayEncryptionKeyUpdate.setOnClickListener {
-            presentKeyDialog2()
+            presentKeyDialog()
         }
 
         binding.gatewayEncrypButton.setOnCheckedChangeListener { _, isChecked ->
@@ -106,20 +106,20 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
 
         binding.gatewayEncrypButton.setOnClickListener {
-            showRetryButton()
+            showSaveButton()
         }
 
-        val mAdapter1 = MembersListAdapter()
+        val wifiAdapter = MembersListAdapter()
         with(binding.wifiList) {
             layoutManager = LinearLayoutManager(context)
-            mAdapter1.setOnItemClickListener { ssid ->
+            wifiAdapter.setOnItemClickListener { ssid ->
                 onNetworkSelected(ssid)
             }
-            adapter = mAdapter1
+            adapter = wifiAdapter
         }
 
         binding.saveButton.setOnClickListener {
-            restartScan()
+            restartConnectionPoll()
         }
     }
 
@@ -174,7 +174,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
                 mService.groupId = null
 
                 setWaitVisible(false)
-                setProgressVisible(true)
+                setWifiListVisible(true)
             } else {
                 readingDialog?.dismiss()
                 readingDialog = null
@@ -240,7 +240,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
                 // Listeners are reinstalled each time the panel is shown; the wifi list gets a
                 // fresh MembersListAdapter, replacing the one from init.
                 setupListeners()
-                setProgressVisible(true)
+                setWifiListVisible(true)
                 // Both extras are required; a sender that omits either makes these !! throw inside
                 // onReceive.
                 serialNumber = intent.getStringExtra("com.beartoothmkii.tak.EXTRA_SN")!!
@@ -318,7 +318,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         // Cancels the Job; a poll inside its busy-wait ends there.
         pollJob?.cancel()
 
-        setProgressVisible(false)
+        setWifiListVisible(false)
         setWaitVisible(false)
         AtakBroadcast.getInstance().b(wifiScanReceiver)
     }
@@ -357,7 +357,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    fun showNetworkIdDialog(id: String) {
+    fun showNetworkId(id: String) {
         uiThread {
             networkId = id
             binding.gatewayNetworkId.setText(networkId)
@@ -377,7 +377,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    private fun setProgressVisible(b: Boolean) {
+    private fun setWifiListVisible(b: Boolean) {
         uiThread {
             binding.wifiList.visibility = if (b) View.VISIBLE else View.GONE
         }
@@ -414,14 +414,14 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         closeDropDown()
     }
 
-    private fun showAlert(title: String, message: String, refresh: Boolean, cancel: Boolean? = false) {
+    private fun showAlert(title: String, message: String, cancelPolling: Boolean, retry: Boolean? = false) {
         uiThread {
             try {
                 AlertDialog.Builder(mapView.context)
                     .setTitle(title)
                     .setMessage(message)
                     .setCancelable(false)
-                    .setPositiveButton("OK", DropdownCloseClickListener(refresh, this@GatewayDropdown, cancel))
+                    .setPositiveButton("OK", DropdownCloseClickListener(cancelPolling, this@GatewayDropdown, retry))
                     .show()
             } catch (e: Throwable) {
                 Log.e(TAG, "error showing alert")
@@ -482,7 +482,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             savingDialog?.dismiss()
             savingDialog = null
             // Any response containing "failed" (case-insensitive) is shown without refresh;
-            // otherwise the OK button's listener is told to refresh.
+            // otherwise the OK button closes the panel.
             showAlert("Response", response, !response.contains("failed", ignoreCase = true))
             showSetupProgress()
 
@@ -497,7 +497,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     }
 
     private fun showSetupProgress() {
-        setProgressVisible(true)
+        setWifiListVisible(true)
         setWaitVisible(false)
     }
 
@@ -507,11 +507,11 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             binding.gatewaySettingsTabIndicator.setBackgroundColor(Color.GRAY)
         }
         scanEnabled = false
-        setProgressVisible(false)
+        setWifiListVisible(false)
         setWaitVisible(true)
     }
 
-    private fun showSavingAsync() {
+    private fun startWifiScanAsync() {
         uiThread {
             onRadioButtonChecked()
         }
@@ -531,7 +531,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             if (wifi.isWifiEnabled == true) {
                 wifi.startScan()
                 // Touched directly rather than through uiThread, so this assumes the caller is
-                // already on the UI thread, as showSavingAsync ensures.
+                // already on the UI thread, as startWifiScanAsync ensures.
                 binding.scanProgress.visibility = View.VISIBLE
                 setConnectedVisible(true)
                 scanEnabled = true
@@ -543,7 +543,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     private fun onNetworkSelected(ssid: String) {
         selectedSsid = ssid
-        presentWifiPassDialog2()
+        presentWifiPassDialog()
     }
 
     private fun onEncryptionChanged(isChecked: Boolean) {
@@ -560,7 +560,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    private fun presentNetworkIdDialog2() {
+    private fun presentNetworkIdDialog() {
         uiThread {
             Log.i(TAG, "presentNetworkIdDialog()")
             val networkIdBinding = NetworkIdDialogBinding.inflate(LayoutInflater.from(context))
@@ -586,7 +586,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    private fun presentKeyDialog2() {
+    private fun presentKeyDialog() {
         uiThread {
             Log.i(TAG, "presentKeyDialog()")
             val keyBinding =
@@ -608,7 +608,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    private fun presentWifiPassDialog2() {
+    private fun presentWifiPassDialog() {
         uiThread {
             Log.i(TAG, "presentWifiPassDialog()")
             val passBinding = PasswordInputDialogViews.inflate(LayoutInflater.from(context))
@@ -635,20 +635,20 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         }
     }
 
-    fun onDialogDismissed(it: DialogInterface) {
+    fun onDialogDismissed(dialog: DialogInterface) {
         uiThread {
-            it.dismiss()
+            dialog.dismiss()
         }
     }
 
-    private fun restartScan() {
+    private fun restartConnectionPoll() {
         // Cancels any earlier poll so only the new one owns pollJob; see the note on cancellation
         // in startConnectionPoll.
         pollJob?.cancel()
         startConnectionPoll()
     }
 
-    private fun showRetryButton() {
+    private fun showSaveButton() {
         uiThread {
             binding.saveButton.visibility = View.VISIBLE
         }
@@ -665,8 +665,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     }
 
     fun buildStatusText(): String {
-        val mService = SeldariaPluginMessageService.instance
-        val service = mService
+        val service = SeldariaPluginMessageService.instance
         var status = "Status: "
         // useWifi is tri-state: null means the gateway has not reported, true connected, false not
         // connected.

@@ -19,7 +19,7 @@ class NetworkIdSaveClickListener(
         } else {
             Log.d(SeldariaPluginDropDownReceiver.tag, "Id is not empty")
             // The dialog closes right after the save is started, without waiting for its result.
-            dropdown.showNetworkIdDialog(networkIdDialog.networkIdInput.text.toString())
+            dropdown.showNetworkId(networkIdDialog.networkIdInput.text.toString())
             dialog.dismiss()
         }
     }
