@@ -1,5 +1,6 @@
 package com.seldaria.beartoothtakplugin.common.log.util.data
 
+import com.digi.xbee.api.models.XBeeTransmitStatus
 import com.seldaria.beartoothtakplugin.TransmitStatus
 import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageStatus
 
@@ -7,9 +8,9 @@ import com.seldaria.beartoothtakplugin.common.log.util.data.msg.MessageStatus
 fun TransmitStatus.toBTRMessageStatus() =
     when (this.code) {
         // Only code 0 counts as delivered and 37 as unreachable; every other code maps to FAILED.
-        0 -> MessageStatus.DELIVERED
+        XBeeTransmitStatus.SUCCESS.id -> MessageStatus.DELIVERED
 
-        37 -> MessageStatus.UNREACHABLE
+        XBeeTransmitStatus.ROUTE_NOT_FOUND.id -> MessageStatus.UNREACHABLE
 
         else -> MessageStatus.FAILED
     }
