@@ -43,7 +43,7 @@ class PluginContextHolder(private val context: Context) : b() {
         return if (SeldariaContacts.isSeldariaUid(value)) {
             RoomMessageStore.countUnread(value).blockingGet()
         } else {
-            val selfUid = SeldariaContacts.getSelfContact2().a()
+            val selfUid = SeldariaContacts.getSelfContact().a()
             RoomMessageStore.countBetween(value, selfUid).blockingGet()
         }
     }

@@ -280,8 +280,6 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
     val selfContact: t
         @JvmName("selfContact") get() = getSelfContact()
 
-    fun getSelfContact2(): t = getSelfContact()
-
     fun isSelf(uid: String): Boolean = isSelfUid(uid)
 
     fun getAllContacts(): MutableList<c>? = getContactManager().getIndividuals().toMutableList<c>()

@@ -244,7 +244,7 @@ class GroupsDetailDropdown(
                         val m = currentGroup!!.memberUids
                         // Everyone except self, without duplicates, with display names
                         val members =
-                            m.filter { memberId -> memberId != SeldariaContacts.getSelfContact2().a() }
+                            m.filter { memberId -> memberId != SeldariaContacts.getSelfContact().a() }
                                 .distinct()
                                 .map { memberId ->
                                     val contact = SeldariaContacts.find(memberId)
@@ -258,7 +258,7 @@ class GroupsDetailDropdown(
                             // appended after the sort, so self is always listed last.
                             members.sortBy { it.name }
                         }
-                        val selfUid = SeldariaContacts.getSelfContact2().a()
+                        val selfUid = SeldariaContacts.getSelfContact().a()
                         members.add(Member("YOU", selfUid))
                         updateMembers(members)
                         setGroupName(currentGroup!!.name)

@@ -88,7 +88,7 @@ private class SaveGroupClickListener(
         } else {
             // The local user is always added after the checked contacts, so a saved group includes
             // self even though it was never offered as a choice.
-            members.add(SeldariaContacts.getSelfContact2().uid)
+            members.add(SeldariaContacts.getSelfContact().uid)
             val group = SeldariaGroup(
                 name = groupName,
                 id = "btr-" + abs(SecureRandom().nextInt()),

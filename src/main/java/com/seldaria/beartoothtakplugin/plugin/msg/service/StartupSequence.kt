@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 // Configures the radio step by step, pausing between the commands
 suspend fun startupSequence(networkId: String, radioState: Boolean, keyHex: String?, payloadLevel: Int) {
-    SeldariaPluginMessageService.instance.sendNodeName(SeldariaContacts.getSelfContact2().name)
+    SeldariaPluginMessageService.instance.sendNodeName(SeldariaContacts.getSelfContact().name)
     delay(500)
     SeldariaPluginMessageService.instance.sendNetworkId(networkId)
     delay(500)
