@@ -35,7 +35,7 @@ object GroupRepository : GroupStore {
      * Appends rather than replaces. Members "a,b" with newMembers ["c", "d"] becomes "a,b,c, d",
      * because the list's brackets are stripped but its ", " separators stay.
      */
-    override fun setMembers(
+    override fun addMembers(
         id: String,
         newMembers: List<String>
     ): Completable =
@@ -56,7 +56,7 @@ object GroupRepository : GroupStore {
     /**
      * Appends memberUid to ackReceived, not to members, then writes the row back.
      */
-    override fun addMember(
+    override fun addAckReceived(
         id: String,
 
         memberUid: String

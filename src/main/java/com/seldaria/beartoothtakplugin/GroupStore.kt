@@ -7,10 +7,10 @@ import io.reactivex.Single
 /** The stored groups; [GroupRepository] keeps them in Room. */
 interface GroupStore {
     fun saveGroup(group: SeldariaGroup): Completable
-    fun setMembers(id: String, newMembers: List<String>): Completable
+    fun addMembers(id: String, newMembers: List<String>): Completable
     fun getAll(): List<SeldariaGroup>
     fun observeAll(): Flowable<List<SeldariaGroup>>
-    fun addMember(id: String, memberUid: String): Completable
+    fun addAckReceived(id: String, memberUid: String): Completable
     suspend fun getGroup(id: String): Single<SeldariaGroup>
     fun deleteGroup(id: String): Completable
 }

@@ -9,8 +9,8 @@ object SeldariaGroupManager {
 
     fun deleteGroup(uid: String): Completable = GroupRepository.deleteGroup(uid)
 
-    fun setMembers(uid: String, members: List<String>): Completable =
-        GroupRepository.setMembers(uid, members)
+    fun addMembers(uid: String, members: List<String>): Completable =
+        GroupRepository.addMembers(uid, members)
 
     fun addGroup(group: SeldariaGroup) = SeldariaContacts.addGroupContact(group)
 }

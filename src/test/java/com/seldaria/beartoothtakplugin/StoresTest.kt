@@ -58,16 +58,16 @@ class StoresTest {
     }
 
     @Test
-    fun groupComesBackWithItsMembersAndSetMembersAddMemberChangeThem() {
+    fun groupComesBackWithItsMembersAndAddMembersAddAckReceivedChangeThem() {
         GroupRepository.init(ctx)
         GroupRepository.saveGroup(SeldariaGroup(id = "btr-1", name = "team", members = listOf("a", "b")))
             .blockingAwait()
         fun group() = runBlocking { GroupRepository.getGroup("btr-1") }.blockingGet()
         assertEquals(listOf("a", "b"), group().members)
 
-        GroupRepository.setMembers("btr-1", listOf("c", "d")).blockingAwait()
+        GroupRepository.addMembers("btr-1", listOf("c", "d")).blockingAwait()
         assertEquals(listOf("a", "b", "c", "d"), group().members)
-        GroupRepository.addMember("btr-1", "e").blockingAwait()
+        GroupRepository.addAckReceived("btr-1", "e").blockingAwait()
         assertEquals(listOf("a", "b", "c", "d"), group().members)
         assertTrue("e" in group().admins)
     }

@@ -360,7 +360,7 @@ class GroupsDetailDropdown(
                             var g = currentGroup!!
                             // reloadData only launches the fetch, so currentGroup in the
                             // completion callback may still hold the group from before the reload.
-                            SeldariaGroupManager.setMembers(g.uid, selectedUids)
+                            SeldariaGroupManager.addMembers(g.uid, selectedUids)
                                 .subscribeBy(
                                     onError = { Log.e(TAG, "error saving grp");
                                         dialog.dismiss() },
