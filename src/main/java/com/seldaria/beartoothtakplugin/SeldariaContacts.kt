@@ -15,7 +15,7 @@ import com.atakmap.android.cot.CotMapComponent
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getIndividuals
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getRole
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getTeam
-import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getHasSeldariaConnector
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.hasSeldariaConnector
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.toSeldariaId
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -192,7 +192,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
             if (
                 it.a().startsWith("GATEWAY") ||
                 it.a().startsWith("btr") ||
-                it.getHasSeldariaConnector()
+                it.hasSeldariaConnector()
             ) {
                 contacts.add(it)
             }

@@ -14,8 +14,8 @@ import com.seldaria.beartoothtakplugin.PluginConnector
 fun Contact.toSeldariaId(): String {
     if (this is IndividualContact) {
         Log.d("Contact", this.toString())
-        if (this.hasConnector("connector.btrmk2tak")) {
-            return this.getConnector("connector.btrmk2tak").connectionString
+        if (this.hasConnector(PluginConnector.CONNECTOR_TYPE)) {
+            return this.getConnector(PluginConnector.CONNECTOR_TYPE).connectionString
         }
     }
     return "null"
@@ -53,6 +53,6 @@ inline fun <reified C : Contact?> Contacts.findWithBtrId(seldariaId: String): C?
     return allContacts.find { it.toSeldariaId() == seldariaId } as? C
 }
 
-fun IndividualContact.getHasSeldariaConnector(): Boolean {
-    return hasConnector("connector.btrmk2tak")
+fun IndividualContact.hasSeldariaConnector(): Boolean {
+    return hasConnector(PluginConnector.CONNECTOR_TYPE)
 }
