@@ -21,7 +21,7 @@ import com.atakmap.android.maps.MapView
 import com.seldaria.beartoothtakplugin.GatewayLayoutBinding
 import com.seldaria.beartoothtakplugin.IntRangeInputFilter
 import com.seldaria.beartoothtakplugin.KeyDialogBinding
-import com.seldaria.beartoothtakplugin.MembersListAdapter
+import com.seldaria.beartoothtakplugin.WifiListAdapter
 import com.seldaria.beartoothtakplugin.NetworkIdDialogBinding
 import com.seldaria.beartoothtakplugin.PasswordInputDialogViews
 import com.seldaria.beartoothtakplugin.ResourceIds
@@ -109,7 +109,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             showRetryButton()
         }
 
-        val mAdapter1 = MembersListAdapter()
+        val mAdapter1 = WifiListAdapter()
         with(binding.wifiList) {
             layoutManager = LinearLayoutManager(context)
             mAdapter1.setOnItemClickListener { ssid ->
@@ -238,7 +238,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             "com.beartoothmkii.tak.SHOW_GATEWAY_SETTINGS" -> {
                 Log.d(TAG, "show gateway settings")
                 // Listeners are reinstalled each time the panel is shown; the wifi list gets a
-                // fresh MembersListAdapter, replacing the one from init.
+                // fresh WifiListAdapter, replacing the one from init.
                 setupListeners()
                 setProgressVisible(true)
                 // Both extras are required; a sender that omits either makes these !! throw inside
@@ -660,8 +660,8 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
         showDropDown(binding.root, HALF_WIDTH, FULL_HEIGHT, FULL_WIDTH, 0.6666666666666666, false, this)
     }
 
-    fun findWifiAdapter(): MembersListAdapter {
-        return binding.wifiList.adapter as MembersListAdapter
+    fun findWifiAdapter(): WifiListAdapter {
+        return binding.wifiList.adapter as WifiListAdapter
     }
 
     fun buildStatusText(): String {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-class MembersListAdapter : RecyclerView.Adapter<NameViewHolder>() {
+class WifiListAdapter : RecyclerView.Adapter<NameViewHolder>() {
     /**
      * Appends without removing duplicates; every row is then rebound instead of animating the
      * insert.
