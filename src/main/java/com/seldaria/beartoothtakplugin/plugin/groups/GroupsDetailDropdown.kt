@@ -101,7 +101,7 @@ class GroupsDetailDropdown(
     }
 
 
-        private fun setGroupName(name: String) {
+    private fun setGroupName(name: String) {
         uiThread {
             binding.groupName.text = name
         }
@@ -141,7 +141,7 @@ class GroupsDetailDropdown(
         }
     }
 
-// click listeners
+    // click listeners
     private fun openAddMemberDialog() {
         showAddToGroupDialog(currentGroup!!.name)
     }
@@ -171,7 +171,7 @@ class GroupsDetailDropdown(
                         setTitle("Delete Group")
                         setMessage("This group will be deleted from your contacts. Proceed?")
                         setPositiveButton("Delete") { dialog, _ ->
-                            onDeleteGroup(dialog) 
+                            onDeleteGroup(dialog)
                         }
                         setNegativeButton("Cancel") { _, _ -> onDeleteCancelled() }
                         // Back and outside taps are ignored, so the user must pick Delete or
@@ -200,7 +200,7 @@ class GroupsDetailDropdown(
         groupUid = uid
         // Fractions of the screen: half width and full height in landscape, full width and
         // two-thirds height in portrait.
-        showDropDown(binding.root, 0.5, 1.0, 1.0, 0.6666666666666666, false, this)
+        showDropDown(binding.root, HALF_WIDTH, FULL_HEIGHT, FULL_WIDTH, 0.6666666666666666, false, this)
     }
 
     override fun onDropDownClose() {
@@ -212,10 +212,10 @@ class GroupsDetailDropdown(
     }
 
     override fun onDropDownSizeChanged(
-        d1: Double,
-        d2: Double,
+        width: Double,
+        height: Double,
     ) {
-        Log.i(TAG, "onDropDownSizeChanged($d1, $d2)")
+        Log.i(TAG, "onDropDownSizeChanged($width, $height)")
     }
 
     override fun onDropDownVisible(v: Boolean) {
@@ -241,10 +241,9 @@ class GroupsDetailDropdown(
                         currentGroup = grp
                         setGroupData(grp)
 
-                        val m = currentGroup!!.memberUids
                         // Everyone except self, without duplicates, with display names
                         val members =
-                            m.filter { memberId -> memberId != SeldariaContacts.getSelfContact().a() }
+                            currentGroup!!.memberUids.filter { memberId -> memberId != SeldariaContacts.getSelfContact().a() }
                                 .distinct()
                                 .map { memberId ->
                                     val contact = SeldariaContacts.find(memberId)
@@ -354,26 +353,22 @@ class GroupsDetailDropdown(
                                 .setInterpolator(CycleInterpolator(7f))
                         }
                     } else {
+                        // Save the updated group
+                        // reloadData only launches the fetch, so currentGroup in the
+                        // completion callback may still hold the group from before the reload.
+                        SeldariaGroupManager.addMembers(currentGroup!!.uid, selectedUids)
+                            .subscribeBy(
+                                onError = { Log.e(TAG, "error saving grp");
+                                    dialog.dismiss() },
+                                onComplete = {
+                                    reloadData()
+                                    Log.d(TAG, "update grp members ${currentGroup}")
 
-                        this.let { receiver ->
-                            // Save the updated group
-                            var g = currentGroup!!
-                            // reloadData only launches the fetch, so currentGroup in the
-                            // completion callback may still hold the group from before the reload.
-                            SeldariaGroupManager.addMembers(g.uid, selectedUids)
-                                .subscribeBy(
-                                    onError = { Log.e(TAG, "error saving grp");
-                                        dialog.dismiss() },
-                                    onComplete = {
-                                            reloadData()
-                                            Log.d(TAG, "update grp members ${currentGroup}")
+                                    service.addGroupMembers(currentGroup!!, selectedUids)
 
-                                            service.addGroupMembers(currentGroup!!, selectedUids)
-
-                                        dialog.dismiss()
-                                    }
-                                ).addTo(disposables)
-                        }
+                                    dialog.dismiss()
+                                }
+                            ).addTo(disposables)
                     }
                 }
             } else {
