@@ -26,5 +26,3 @@ class GroupEntity (
         @ColumnInfo(name = "ackReceived")
         var ackReceived: String
 )
-
-{}

@@ -41,7 +41,6 @@ object GroupRepository : GroupStore {
     ): Completable =
         dao.findById(id)
             .doOnSuccess { roomGroup ->
-
                 roomGroup.members = roomGroup.members + "," + newMembers.toString().replace("[","",true).replace("]","",true)
             }
             .flatMapCompletable(dao::update)
@@ -58,7 +57,6 @@ object GroupRepository : GroupStore {
      */
     override fun addAckReceived(
         id: String,
-
         memberUid: String
     ): Completable =
         dao.findById(id)

@@ -13,7 +13,7 @@ class MemberViewHolder(private val binding: MemberItemBinding): RecyclerView.Vie
     fun bind(member: Member, showButton: Boolean, hideSelf: Boolean){
         nameView?.text = member.name
         // The kick text is never shown for the self contact's row, whatever showButton says.
-        if(showButton && !(member.uid == SeldariaContacts.getSelfContact().a())){
+        if(showButton && member.uid != SeldariaContacts.getSelfContact().a()){
             binding.kickText.visibility = if(hideSelf) View.GONE else View.VISIBLE
         } else {
             binding.kickText.visibility = View.GONE

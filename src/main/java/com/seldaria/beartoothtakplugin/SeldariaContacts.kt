@@ -56,8 +56,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         val contacts = mutableListOf<t>()
         for (callsign in listOf(BROADCAST_NAME)) {
             val broadcastContact = t(callsign, BROADCAST_UID)
-            val bc = PluginConnector("btr-broadcast", false)
-            broadcastContact.a(bc)
+            broadcastContact.a(PluginConnector("btr-broadcast", false))
             val bearHandler = v("com.beartoothmkii.tak.SEND_COT")
             broadcastContact.a(bearHandler)
             contacts.add(broadcastContact)
