@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * ViewHolder showing a member name.
+ * ViewHolder showing one name of the gateway's wifi network list.
  */
 class NameViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     private val nameView: TextView?
