@@ -35,13 +35,12 @@ object GroupRepository : GroupStore {
      * Appends rather than replaces. Members "a,b" with newMembers ["c", "d"] becomes "a,b,c, d",
      * because the list's brackets are stripped but its ", " separators stay.
      */
-    override fun setMembers(
+    override fun addMembers(
         id: String,
         newMembers: List<String>
     ): Completable =
         dao.findById(id)
             .doOnSuccess { roomGroup ->
-
                 roomGroup.members = roomGroup.members + "," + newMembers.toString().replace("[","",true).replace("]","",true)
             }
             .flatMapCompletable(dao::update)
@@ -56,9 +55,8 @@ object GroupRepository : GroupStore {
     /**
      * Appends memberUid to ackReceived, not to members, then writes the row back.
      */
-    override fun addMember(
+    override fun addAckReceived(
         id: String,
-
         memberUid: String
     ): Completable =
         dao.findById(id)

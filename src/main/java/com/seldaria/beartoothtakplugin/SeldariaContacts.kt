@@ -15,7 +15,7 @@ import com.atakmap.android.cot.CotMapComponent
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getIndividuals
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getRole
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getTeam
-import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.getHasSeldariaConnector
+import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.hasSeldariaConnector
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.toSeldariaId
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -56,8 +56,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         val contacts = mutableListOf<t>()
         for (callsign in listOf(BROADCAST_NAME)) {
             val broadcastContact = t(callsign, BROADCAST_UID)
-            val bc = PluginConnector("btr-broadcast", false)
-            broadcastContact.a(bc)
+            broadcastContact.a(PluginConnector("btr-broadcast", false))
             val bearHandler = v("com.beartoothmkii.tak.SEND_COT")
             broadcastContact.a(bearHandler)
             contacts.add(broadcastContact)
@@ -192,7 +191,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
             if (
                 it.a().startsWith("GATEWAY") ||
                 it.a().startsWith("btr") ||
-                it.getHasSeldariaConnector()
+                it.hasSeldariaConnector()
             ) {
                 contacts.add(it)
             }
@@ -279,8 +278,6 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
 
     val selfContact: t
         @JvmName("selfContact") get() = getSelfContact()
-
-    fun getSelfContact2(): t = getSelfContact()
 
     fun isSelf(uid: String): Boolean = isSelfUid(uid)
 
