@@ -1,8 +1,9 @@
 package com.seldaria.beartoothtakplugin
 
+import id.zelory.compressor.constraint.Constraint
 import java.io.File
 
-class ImageFileCopier(private val destination: File) : ImageCompressionStrategy {
+class ImageFileCopier(private val destination: File) : Constraint {
     /**
      * Overwrites any existing file at destination and returns the written copy.
      */
