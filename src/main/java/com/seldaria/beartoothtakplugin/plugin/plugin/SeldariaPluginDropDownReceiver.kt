@@ -46,7 +46,7 @@ import com.seldaria.beartoothtakplugin.PreferenceStore
 import com.seldaria.beartoothtakplugin.KeyDialogBinding
 import com.seldaria.beartoothtakplugin.NetworkIdDialogBinding
 import com.seldaria.beartoothtakplugin.AddGroupDialogBinding
-import com.seldaria.beartoothtakplugin.MainBinding
+import com.seldaria.beartoothtakplugin.ControlPanelViewBinding
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
 import com.seldaria.beartoothtakplugin.plugin.msg.service.FileTransferHelper
@@ -82,7 +82,7 @@ import io.reactivex.disposables.Disposable
 class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: Context, private val service: FileTransferHelper) : DropDownReceiver(view), DropDown.OnStateListener {
 
     internal val binding: SettingsViewBinding = SettingsViewBinding.inflate(LayoutInflater.from(pluginContext))
-    private val mainBinding: MainBinding = MainBinding.inflate(LayoutInflater.from(pluginContext))
+    private val mainBinding: ControlPanelViewBinding = ControlPanelViewBinding.inflate(LayoutInflater.from(pluginContext))
     internal val preferences = PluginPreferenceStore
     internal val groupManager = SeldariaGroupManager
     val serviceUuid: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")

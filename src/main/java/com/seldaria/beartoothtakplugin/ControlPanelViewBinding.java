@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of the control_panel_view layout: the scan panel with the user guide button,
  * the list of radios found and the scan button.
  */
-public final class MainBinding implements ViewBinding {
+public final class ControlPanelViewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -30,7 +30,7 @@ public final class MainBinding implements ViewBinding {
   @NonNull
   public final Button scanButton;
 
-  private MainBinding(@NonNull LinearLayout rootView, @NonNull Button guideButton,
+  private ControlPanelViewBinding(@NonNull LinearLayout rootView, @NonNull Button guideButton,
       @NonNull RecyclerView deviceList, @NonNull Button scanButton) {
     this.rootView = rootView;
     this.guideButton = guideButton;
@@ -45,12 +45,12 @@ public final class MainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ControlPanelViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static MainBinding inflate(@NonNull LayoutInflater inflater,
+  public static ControlPanelViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds.Layout.control_panel_view, parent, false);
     if (attachToParent) {
@@ -60,7 +60,7 @@ public final class MainBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MainBinding bind(@NonNull View rootView) {
+  public static ControlPanelViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = ResourceIds.IdIds.user_guide;
@@ -81,7 +81,7 @@ public final class MainBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainBinding((LinearLayout) rootView, guideButton, deviceList, scanButton);
+      return new ControlPanelViewBinding((LinearLayout) rootView, guideButton, deviceList, scanButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
