@@ -10,14 +10,14 @@ sealed class DropDownOpener(private val intent: Intent) {
     fun open() = atakBroadcast(intent)
 
     /** The plug-in's own panel: scan panel, or settings panel when a radio is connected. */
-    class DropDownOpenerBuilder : DropDownOpener(Intent("com.beartoothmkii.tak.SHOW_PLUGIN"))
+    class PluginPanel : DropDownOpener(Intent("com.beartoothmkii.tak.SHOW_PLUGIN"))
 
     /** The chat with a contact or group. */
     class ConnectorSession(uid: String) : DropDownOpener(
         Intent("com.beartoothmkii.tak.ACTION_OPEN_MESSAGES").putExtra(EXTRA_UID, uid))
 
     /** The details of a group. */
-    class Info(uid: String) : DropDownOpener(
+    class GroupDetails(uid: String) : DropDownOpener(
         Intent("com.beartoothmkii.tak.ACTION_SHOW_GRP_DETAILS").putExtra(EXTRA_UID, uid))
 
     /** The settings of a gateway, from its QR code. */

@@ -112,7 +112,7 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
             // only logs.
             if (!seldariaPluginDropDownReceiver.isVisible()) { // if its not visible
                 Log.i(TAG, "dropdown is closed. Opening...")
-                DropDownOpener.DropDownOpenerBuilder().open()
+                DropDownOpener.PluginPanel().open()
             }
             else {
                 Log.i(TAG, "dropdown is open")

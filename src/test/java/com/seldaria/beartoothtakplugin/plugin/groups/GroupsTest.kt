@@ -59,7 +59,7 @@ class GroupsTest {
         service.sendAddGroup("Team", listOf("alice"))
         val uid = GroupRepository.observeAll().filter { it.isNotEmpty() }.blockingFirst().single().uid
         until { SeldariaContacts.find(uid) != null }
-        DropDownOpener.Info(uid).open()
+        DropDownOpener.GroupDetails(uid).open()
         until { members() == listOf("Alice", "YOU") }
         assertEquals("Team", mapView.findViewById<TextView>(IdIds.groupName)!!.text.toString())
 

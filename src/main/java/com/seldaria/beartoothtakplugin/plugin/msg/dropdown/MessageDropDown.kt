@@ -317,7 +317,7 @@ class MessageDropDown(
 
     private fun onInfoButtonClick() {
         Log.d(TAG, "infoButtonClick()")
-        DropDownOpener.Info(this.uid).open()
+        DropDownOpener.GroupDetails(this.uid).open()
     }
 
     private fun onPttTouch(event: MotionEvent): Boolean {
