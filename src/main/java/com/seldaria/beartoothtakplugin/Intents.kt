@@ -7,13 +7,13 @@ sealed class Intents(private val action: String) {
     open fun build(): Intent = Intent(action)
 
     /** The chat with [uid]. */
-    open class ContactDetails(private val uid: String) :
+    open class Chat(private val uid: String) :
         Intents("com.beartoothmkii.tak.ACTION_OPEN_MESSAGES") {
         override fun build(): Intent = super.build().putExtra("com.beartoothmkii.tak.EXTRA_UID", uid)
     }
 
     /** The chat with [uid], titled [label]. */
-    class LabeledContactDetails(uid: String, private val label: String) : ContactDetails(uid) {
+    class LabeledChat(uid: String, private val label: String) : Chat(uid) {
         override fun build(): Intent = super.build().putExtra(Intent.EXTRA_TITLE, label)
     }
 

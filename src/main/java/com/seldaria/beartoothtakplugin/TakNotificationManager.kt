@@ -39,7 +39,7 @@ object TakNotificationManager {
 
 
     private fun createIntent(uid: String, label: String): Intent {
-        return Intents.LabeledContactDetails(uid, label).build()
+        return Intents.LabeledChat(uid, label).build()
     }
 
     private fun buildMessageText(
@@ -90,7 +90,7 @@ object TakNotificationManager {
                 sender.a()
 
         return Intents
-            .ContactDetails(uid)
+            .Chat(uid)
             .build()
     }
 
