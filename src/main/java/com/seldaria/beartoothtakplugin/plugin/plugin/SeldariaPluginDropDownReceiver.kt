@@ -146,7 +146,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         binding.clearButton.setOnClickListener { retryScan() }
         binding.deviceScanButton.setOnClickListener { launchQrScanner(false) }
         binding.addGroupButton.setOnClickListener { createGroup() }
-        binding.broadcastBreadcrumbs.setOnClickListener(ServiceToggleClick)
+        binding.broadcastBreadcrumbs.setOnClickListener(SendBreadcrumbsClick)
         binding.deviceSettings.setOnClickListener { launchQrScanner(true) }
         // Each radio button maps to power level 0, 1 or 2, and that level is sent to the device.
         // powerLevel is only held in memory here. It is written to preferences when command 19
