@@ -3,14 +3,12 @@ package com.seldaria.beartoothtakplugin.plugin.plugin
 import android.app.AlertDialog
 import android.view.View
 
-internal class KeyEntryApply(
+internal class NetworkIdCancel(
     private val receiver: SeldariaPluginDropDownReceiver,
-    private val enabled: Boolean,
     private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Applies the enabled flag fixed at construction, then dismisses the dialog.
-        receiver.setEncryptionSectionVisible(enabled)
+        // Dismisses without saving, so the typed network ID is dropped.
         receiver.handleNegativeButton(dialog)
     }
 }

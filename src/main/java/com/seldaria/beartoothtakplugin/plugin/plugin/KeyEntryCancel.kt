@@ -3,12 +3,14 @@ package com.seldaria.beartoothtakplugin.plugin.plugin
 import android.app.AlertDialog
 import android.view.View
 
-internal class NetworkIdApply(
+internal class KeyEntryCancel(
     private val receiver: SeldariaPluginDropDownReceiver,
+    private val enabled: Boolean,
     private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        // Dismisses without saving, so the typed network ID is dropped.
+        // Applies the enabled flag fixed at construction, then dismisses the dialog.
+        receiver.setEncryptionSectionVisible(enabled)
         receiver.handleNegativeButton(dialog)
     }
 }
