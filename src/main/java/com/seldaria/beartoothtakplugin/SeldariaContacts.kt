@@ -256,7 +256,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
         // The listener stays registered until unregisterPrefsListener is called, since the object
         // lives for the whole process.
         atakPrefs.registerOnSharedPreferenceChangeListener(this)
-        PluginServices.getInstance().getHandlerRegistry().register(PluginContextHolder(pluginContext))
+        PluginServices.getInstance().getHandlerRegistry().register(PluginConnectorHandler(pluginContext))
 
         // The teams parent and the broadcast contact are made when missing, then the plug-in's
         // groups are put in place.

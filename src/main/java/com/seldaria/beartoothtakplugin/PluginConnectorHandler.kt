@@ -5,7 +5,7 @@ import android.util.Log
 import com.atakmap.android.contact.e.a
 import com.atakmap.android.contact.e.b
 
-class PluginContextHolder(private val context: Context) : b() {
+class PluginConnectorHandler(private val context: Context) : b() {
 
     companion object {
         private const val TAG = "ContactHandler"
