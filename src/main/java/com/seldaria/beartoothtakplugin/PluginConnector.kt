@@ -15,7 +15,7 @@ class PluginConnector(private val btid: String, private val router: Boolean) : b
         return CONNECTOR_TYPE
     }
     override fun a(): String {
-        return btid.toString()
+        return btid
     }
 
     override fun d(): String {
