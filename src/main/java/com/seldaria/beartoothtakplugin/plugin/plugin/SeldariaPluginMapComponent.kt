@@ -46,11 +46,11 @@ import java.io.FileOutputStream
 class SeldariaPluginMapComponent : DropDownMapComponent() {
     private var context: Context? = null
     private var dropDownReceiver: SeldariaPluginDropDownReceiver? = null
-    private var mapViewBinder: SeldariaMarkerIcon? = null
+    private var markerIcon: SeldariaMarkerIcon? = null
     private var btrComms: an? = null
 
     //add the seldaria sender plugin too
-    private var mapEventListener: SeldariaSenderPlugin? = null
+    private var senderPlugin: SeldariaSenderPlugin? = null
 
     private lateinit var viewOverlay: ViewOverlay
 
@@ -226,7 +226,7 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
 
             deployUserGuide(this.context)
             this@apply.also {
-                mapViewBinder = SeldariaMarkerIcon(it, dropDownReceiver!!)
+                markerIcon = SeldariaMarkerIcon(it, dropDownReceiver!!)
             }
 
             // add the details button to the map items' radial menus
@@ -244,8 +244,8 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
 
             // add the plugin map listeners
             j.b().apply {
-                mapEventListener = SeldariaSenderPlugin(view, this@SeldariaPluginMapComponent.context!!)
-                a(mapEventListener)
+                senderPlugin = SeldariaSenderPlugin(view, this@SeldariaPluginMapComponent.context!!)
+                a(senderPlugin)
             }
 
             // show messages arriving in the __btrComms detail
@@ -302,13 +302,13 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
         // unregister broadcast
         AtakBroadcast.a().b(msgDropDown)
 
-        // release the mapviewBinder
-        mapViewBinder?.unregister()
+        // release the marker icon
+        markerIcon?.unregister()
         MenuFactories.getInstance().unregister(menuHandler)
 
         // unregister the map event listener
         j.b().apply {
-            b(mapEventListener)
+            b(senderPlugin)
         }
 
         // unregister the callbacks for the messages
