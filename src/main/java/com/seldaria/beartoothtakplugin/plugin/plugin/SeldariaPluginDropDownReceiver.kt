@@ -688,7 +688,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private fun showAlert(title: String, msg: String) {
         uiThread {
             try {
-                AlertDialog.Builder(mapView!!.context)
+                AlertDialog.Builder(mapView.context)
                     .setTitle(title)
                     .setMessage(msg)
                     .setCancelable(false)
@@ -934,9 +934,8 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     }
 
     private fun launchQrScanner(isGateway: Boolean) {
-        val listner = cameraListner
         val context = mapView.context
-        listner.register(context, qrCallback, isGateway)
+        cameraListner.register(context, qrCallback, isGateway)
         val intent = Intent()
         intent.setClassName(
             "com.seldaria.beartoothtakplugin",
@@ -1331,10 +1330,9 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     }
 
     private fun observeBluetoothState() {
-        val subscription = bluetoothManager.observePttConnectionState()
+        btConnectedSubscription = bluetoothManager.observePttConnectionState()
             .distinctUntilChanged()
             .subscribeBy(onNext = { handlePaired(it) })
-        btConnectedSubscription = subscription
     }
 
     private fun showScanPanel() {
