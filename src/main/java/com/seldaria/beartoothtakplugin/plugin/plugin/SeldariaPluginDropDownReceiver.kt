@@ -46,7 +46,7 @@ import com.seldaria.beartoothtakplugin.PreferenceStore
 import com.seldaria.beartoothtakplugin.KeyDialogBinding
 import com.seldaria.beartoothtakplugin.NetworkIdDialogBinding
 import com.seldaria.beartoothtakplugin.AddGroupDialogBinding
-import com.seldaria.beartoothtakplugin.MainBinding
+import com.seldaria.beartoothtakplugin.ControlPanelViewBinding
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
 import com.seldaria.beartoothtakplugin.plugin.msg.service.FileTransferHelper
@@ -82,7 +82,7 @@ import io.reactivex.disposables.Disposable
 class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: Context, private val service: FileTransferHelper) : DropDownReceiver(view), DropDown.OnStateListener {
 
     internal val binding: SettingsViewBinding = SettingsViewBinding.inflate(LayoutInflater.from(pluginContext))
-    private val mainBinding: MainBinding = MainBinding.inflate(LayoutInflater.from(pluginContext))
+    private val mainBinding: ControlPanelViewBinding = ControlPanelViewBinding.inflate(LayoutInflater.from(pluginContext))
     internal val preferences = PluginPreferenceStore
     internal val groupManager = SeldariaGroupManager
     val serviceUuid: UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e")
@@ -146,7 +146,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         binding.clearButton.setOnClickListener { retryScan() }
         binding.deviceScanButton.setOnClickListener { launchQrScanner(false) }
         binding.addGroupButton.setOnClickListener { createGroup() }
-        binding.broadcastBreadcrumbs.setOnClickListener(ServiceToggleClick)
+        binding.broadcastBreadcrumbs.setOnClickListener(SendBreadcrumbsClick)
         binding.deviceSettings.setOnClickListener { launchQrScanner(true) }
         // Each radio button maps to power level 0, 1 or 2, and that level is sent to the device.
         // powerLevel is only held in memory here. It is written to preferences when command 19
@@ -688,7 +688,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private fun showAlert(title: String, msg: String) {
         uiThread {
             try {
-                AlertDialog.Builder(mapView!!.context)
+                AlertDialog.Builder(mapView.context)
                     .setTitle(title)
                     .setMessage(msg)
                     .setCancelable(false)
@@ -934,9 +934,8 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     }
 
     private fun launchQrScanner(isGateway: Boolean) {
-        val listner = cameraListner
         val context = mapView.context
-        listner.register(context, qrCallback, isGateway)
+        cameraListner.register(context, qrCallback, isGateway)
         val intent = Intent()
         intent.setClassName(
             "com.seldaria.beartoothtakplugin",
@@ -1331,10 +1330,9 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     }
 
     private fun observeBluetoothState() {
-        val subscription = bluetoothManager.observePttConnectionState()
+        btConnectedSubscription = bluetoothManager.observePttConnectionState()
             .distinctUntilChanged()
             .subscribeBy(onNext = { handlePaired(it) })
-        btConnectedSubscription = subscription
     }
 
     private fun showScanPanel() {
