@@ -148,10 +148,10 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     // file sending: packets of the file, ids the radio acked, ids the receiver lost
     val outgoingPackets = mutableListOf<DataPacket>()
-    val missingIds2 = mutableListOf<Int>()
-    val sentIds = mutableListOf<Int>()
+    val ackedIds = mutableListOf<Int>()
+    val lostIds = mutableListOf<Int>()
     var transport: DataPacket? = null
-    var msgCounter = 0
+    var missedAckRounds = 0
     private var _sendingCot = false
     private val userCancelled = Ref.BooleanRef()
     // file chunks being received, by file id
@@ -231,14 +231,14 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     private fun fileSender(
         scope: CoroutineScope,
-        p: DataPacket,
+        infoPacket: DataPacket,
         targetUid: String,
         senderUid: String,
-        i: Ref.IntRef,
+        infoId: Ref.IntRef,
         serializedMsg: ByteArray
         ){
         // Throws if escaping the packet yields null, before any chunk is written.
-        val out = p.generateByteArrayEscaped()!!
+        val out = infoPacket.generateByteArrayEscaped()!!
         val chunks = instance.splitIntoChunks(out, 240)
         if (chunks != null) {
             for (chunk in chunks) {
@@ -256,12 +256,12 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
                 Log.d("SeldariaPluginMessageService", "waiting for response")
 
-                var timer2 = System.currentTimeMillis()
-                // Busy-waits up to 10 s per chunk for the ack of request `i`; the loop exits early
+                var startTime = System.currentTimeMillis()
+                // Busy-waits up to 10 s per chunk for the ack of request `infoId`; the loop exits early
                 // once `scope` is cancelled.
-                while (System.currentTimeMillis() - timer2 < 10000 && scope.isActive) {
+                while (System.currentTimeMillis() - startTime < 10000 && scope.isActive) {
                     // idle until ACK or timeout
-                    if (isChunkAcked( i.element)){
+                    if (isChunkAcked( infoId.element)){
                         Log.d("SeldariaPluginMessageService", "ack received")
                         break
                     }
@@ -270,23 +270,23 @@ object SeldariaPluginMessageService : FileTransferHelper {
                 // After cancellation this throws, so no retry or fallback runs for a cancelled
                 // scope.
                 scope. ensureActive()
-                if (!isChunkAcked( i.element)) {
-                    // The fallback at 144 is reached only when both `sentIds` and
+                if (!isChunkAcked( infoId.element)) {
+                    // The else branch below is reached only when both `lostIds` and
                     // `outgoingPackets` are non-empty, so `first()` cannot throw there.
-                    if (instance.sentIds.isEmpty() || instance.outgoingPackets.isEmpty()) {
+                    if (instance.lostIds.isEmpty() || instance.outgoingPackets.isEmpty()) {
                         Log.d("SeldariaPluginMessageService", "resending id info packet")
                         SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
-                        timer2 = System.currentTimeMillis()
+                        startTime = System.currentTimeMillis()
                         // The single resend gets a shorter 7 s window.
-                        while (System.currentTimeMillis() - timer2 < 7000) {
+                        while (System.currentTimeMillis() - startTime < 7000) {
                             // idle until ACK or timeout
-                            if (isChunkAcked( i.element)){
+                            if (isChunkAcked( infoId.element)){
                                 Log.d("SeldariaPluginMessageService", "ack received")
                                 break
                             }
                         }
 
-                        if (!isChunkAcked(i.element)) {
+                        if (!isChunkAcked(infoId.element)) {
                             // With no ack after the resend, the closing `transport` packet is
                             // written before the file state is reset, and the send ends.
                             Log.d("SeldariaPluginMessageService", "sending last packet")
@@ -302,20 +302,20 @@ object SeldariaPluginMessageService : FileTransferHelper {
                             )
                             return
                         } else {
-                            sendBytesViaService(serializedMsg, targetUid, senderUid)
+                            startSendingChunks(serializedMsg, targetUid, senderUid)
                         }
 
                     } else {
 
                         // Hands the rest of the transfer to `missingPacketResender` and returns, so
                         // the remaining chunks are not written here.
-                        scope.launch { missingPacketResender(senderUid, sentIds, false) }
+                        scope.launch { missingPacketResender(senderUid, lostIds, false) }
 
                         return
                     }
                 } else {
 
-                    sendBytesViaService(serializedMsg, targetUid, senderUid)
+                    startSendingChunks(serializedMsg, targetUid, senderUid)
                 }
             }
         }
@@ -361,25 +361,25 @@ object SeldariaPluginMessageService : FileTransferHelper {
                         SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
                         kotlinx.coroutines.delay(800)
                     } else{
-                        clearPendingFrames()
+                        resetMissedAckRounds()
                         Log.d("SeldariaPluginMessageService", "response received")
                     }
                 }
             }
 
-            // Example: with `missingIds2.size` of 2, this triggers from `i` = 6, and line 202
+            // Example: with `ackedIds.size` of 2, this triggers from `i` = 6, and the check below
             // fires at `i` = 6, 10, 14, …
-            if (i.element-missingIds2.size > 3 && !isReceiverUnavailable) {
+            if (i.element-ackedIds.size > 3 && !isReceiverUnavailable) {
                 Log.d(
                     "SeldariaPluginMessageService", "id ${missingId.element} " +
-                            "last ack received was ${missingIds2.lastOrNull()} " +
-                            "and missed ack count is ${missingId.element - (missingIds2.lastOrNull() ?: 0)} "
+                            "last ack received was ${ackedIds.lastOrNull()} " +
+                            "and missed ack count is ${missingId.element - (ackedIds.lastOrNull() ?: 0)} "
                 )
-                if ( (i.element-missingIds2.size) % 4 == 0) {
-                    finishFileTransfer()
-                    // At a `msgCounter` of 4 the transfer is cancelled and nothing more is sent;
+                if ( (i.element-ackedIds.size) % 4 == 0) {
+                    countMissedAckRound()
+                    // At a `missedAckRounds` of 4 the transfer is cancelled and nothing more is sent;
                     // any other value only pauses 2 s so the buffer can drain.
-                    if (instance.msgCounter == 4) {
+                    if (instance.missedAckRounds == 4) {
                         instance.transport?.let {
                             SeldariaPluginBluetoothManager.instance.queueWrite(it.generateByteArrayEscaped())
                         }
@@ -412,9 +412,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
         )
 
         kotlinx.coroutines.delay(300)
-        instance.sentIds.clear()
-        instance.clearPendingFrames()
-        instance.missingIds2.clear()
+        instance.lostIds.clear()
+        instance.resetMissedAckRounds()
+        instance.ackedIds.clear()
         instance.setSendingCot(false)
         instance.preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
 
@@ -852,7 +852,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
             is RemoteATCommandResponsePacket ->
                 if (frame.command == "FN") onNeighbor(frame.commandValue, frame.get64bitSourceAddress().toString())
             is TransmitStatusPacket ->
-                if (frame.transmitStatus == XBeeTransmitStatus.SUCCESS) missingIds2.add(frame.frameID)
+                if (frame.transmitStatus == XBeeTransmitStatus.SUCCESS) ackedIds.add(frame.frameID)
             is ReceivePacket -> onMessage(frame)
         }
     }
@@ -1278,27 +1278,27 @@ object SeldariaPluginMessageService : FileTransferHelper {
         }
     }
 
-    private fun sendBytesViaService(serializedMsg: ByteArray, targetUid: String, senderUid: String) {
+    private fun startSendingChunks(serializedMsg: ByteArray, targetUid: String, senderUid: String) {
         Log.d(TAG, "file info (${serializedMsg.size} B) taken, sending file to $targetUid")
         scope.launch { sendFileChunks(outgoingPackets.toList(), senderUid, userCancelled, targetUid) }
     }
 
-    fun isChunkAcked(id: Int): Boolean = missingIds2.contains(id)
+    fun isChunkAcked(id: Int): Boolean = ackedIds.contains(id)
 
     /** one more round of missed acks */
-    fun finishFileTransfer() {
-        msgCounter++
+    fun countMissedAckRound() {
+        missedAckRounds++
     }
 
-    fun clearPendingFrames() {
-        msgCounter = 0
+    fun resetMissedAckRounds() {
+        missedAckRounds = 0
     }
 
     fun resetFileState() {
         outgoingPackets.clear()
-        sentIds.clear()
-        missingIds2.clear()
-        msgCounter = 0
+        lostIds.clear()
+        ackedIds.clear()
+        missedAckRounds = 0
         transport = null
         setSendingCot(false)
         preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
@@ -1335,7 +1335,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
             }
             SeldariaProtos.Message.MessageType.FILE -> receiveFile(msg)
             SeldariaProtos.Message.MessageType.FILEREQUEST -> if (resolveContactFor(msg.targetUid) != null) {
-                sentIds.addAll(msg.resend.missingIds.split(",").mapNotNull { it.trim().toIntOrNull() })
+                lostIds.addAll(msg.resend.missingIds.split(",").mapNotNull { it.trim().toIntOrNull() })
             }
             SeldariaProtos.Message.MessageType.TLS_PING -> if (resolveContactFor(msg.targetUid) != null) {
                 sendAck(msg.messageId, "TLS_PING", msg.senderUid)

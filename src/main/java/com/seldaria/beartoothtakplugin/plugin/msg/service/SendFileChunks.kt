@@ -54,18 +54,18 @@ suspend fun SeldariaPluginMessageService.sendFileChunks(chunks: List<DataPacket>
             }
 
             // Only after the fifth packet, when more than three packets have passed since the last
-            // acked id in missingIds2, or since the start when nothing was acked.
-            if (currChunk > 4 && currChunk - (missingIds2.lastOrNull() ?: 0) > 3 && !userCancelled.element) {
-                val misscount = currChunk - (missingIds2.lastOrNull() ?: 0)
+            // acked id in ackedIds, or since the start when nothing was acked.
+            if (currChunk > 4 && currChunk - (ackedIds.lastOrNull() ?: 0) > 3 && !userCancelled.element) {
+                val misscount = currChunk - (ackedIds.lastOrNull() ?: 0)
 
-                Log.d("SeldariaPluginMessageService", "id ${currChunk} last ack received was ${missingIds2.lastOrNull()} and missed ack count is ${misscount} ")
+                Log.d("SeldariaPluginMessageService", "id ${currChunk} last ack received was ${ackedIds.lastOrNull()} and missed ack count is ${misscount} ")
                 // Acts every fourth missed ack, e.g. ids 9 and 13 when the last ack was 5.
                 if (misscount % 4 == 0) {
-                    finishFileTransfer()
-                    // When msgCounter reaches 4 the receiver is treated as gone: the transport
+                    countMissedAckRound()
+                    // When missedAckRounds reaches 4 the receiver is treated as gone: the transport
                     // frame is sent, the transfer is cancelled, the user is alerted and no more
                     // packets are sent; otherwise the sender pauses 2 s.
-                    if (msgCounter == 4) {
+                    if (missedAckRounds == 4) {
                         transport?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
                         delay(300)
                         resetFileState()
@@ -91,23 +91,23 @@ suspend fun SeldariaPluginMessageService.sendFileChunks(chunks: List<DataPacket>
     }
 
     // The trailing transport frame ends the pass; the 4 s pause lets lost-packet reports arrive
-    // before sentIds is read.
+    // before lostIds is read.
     transport?.let {  SeldariaPluginBluetoothManager.getInstance().writeChunk(it.generateByteArrayEscaped()) }
     TakNotificationManager.updateTitle(msg = "Checking for lost packets..", id = takUID.hashCode())
     delay(4000)
 
-    // Non-empty sentIds means packets must be resent, so the sending state is left set until that
+    // Non-empty lostIds means packets must be resent, so the sending state is left set until that
     // resend path finishes.
-    if (sentIds.isNotEmpty()) {
-        missingPacketResender(takUID, sentIds.toList(), userCancelled.element)
+    if (lostIds.isNotEmpty()) {
+        missingPacketResender(takUID, lostIds.toList(), userCancelled.element)
     } else {
         Log.d("SeldariaPluginMessageService", "no lost packages")
 
         TakNotificationManager.updateProgress(progress = 100.0, id = takUID.hashCode())
         TakNotificationManager.updateTitle(msg = "Finished sending file.", id = takUID.hashCode())
-        clearPendingFrames()
+        resetMissedAckRounds()
 
-        missingIds2.clear()
+        ackedIds.clear()
         setSendingCot(false)
         preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
     }
