@@ -4,15 +4,15 @@ import android.util.Log
 import com.seldaria.beartoothtakplugin.Neighbor
 
 fun addRemoteNeighbor(neighbor: Neighbor) {
-    // An identifier already in gatewayUids, pendingUids or chunkBuffer is ignored, so this call
+    // An identifier already in askedUids, pendingUids or deferredUids is ignored, so this call
     // never adds a duplicate.
-    if (!SeldariaPluginMessageService.gatewayUids.contains(neighbor.getIdentifier()) && !SeldariaPluginMessageService.pendingUids.contains(neighbor.getIdentifier())) {
-        if (!SeldariaPluginMessageService.chunkBuffer.contains(neighbor.getIdentifier())) {
-            // While remote processing runs, new identifiers wait in chunkBuffer instead of
+    if (!SeldariaPluginMessageService.askedUids.contains(neighbor.getIdentifier()) && !SeldariaPluginMessageService.pendingUids.contains(neighbor.getIdentifier())) {
+        if (!SeldariaPluginMessageService.deferredUids.contains(neighbor.getIdentifier())) {
+            // While remote processing runs, new identifiers wait in deferredUids instead of
             // pendingUids.
             if (SeldariaPluginMessageService.isRemoteProcessing()) {
                 Log.d("SeldariaPluginMessageService", "processing ,adding remote neighbor to add list")
-                SeldariaPluginMessageService.chunkBuffer.add(neighbor.getIdentifier())
+                SeldariaPluginMessageService.deferredUids.add(neighbor.getIdentifier())
             } else {
                 Log.d("SeldariaPluginMessageService", "not processing adding remote neighbor to list ")
                 SeldariaPluginMessageService.pendingUids.add(neighbor.getIdentifier())

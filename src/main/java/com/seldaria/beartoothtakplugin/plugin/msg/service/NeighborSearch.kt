@@ -8,14 +8,14 @@ class NeighborSearch {
 
     suspend fun run() {
         val service = SeldariaPluginMessageService.getInstance()
-        service.resetTransferState()
-        service.runPeriodicSync()
-        // Cleanup runs half a second after the sync call, and the ready flag is set only after
-        // cleanup returns.
+        service.clearNeighborSearch()
+        service.startNeighborSearchLoop()
+        // The timer restarts half a second after the search loop starts, and the ready flag is set
+        // only after that.
         delay(500)
-        service.runCleanup()
+        service.restartNeighborTimer()
         SeldariaPluginMessageService.setReady(true)
         Log.d("SeldariaPluginMessageService", "finding neighbor .....")
-        service.resetState()
+        service.requestNeighbors()
     }
 }

@@ -132,10 +132,10 @@ object SeldariaPluginMessageService : FileTransferHelper {
     var deviceId: String? = null
 
     // neighbour search: found neighbours, uids still to ask, uids met while asking, uids asked
-    val connectionSubject = mutableListOf<Neighbor>()
+    val neighbors = mutableListOf<Neighbor>()
     val pendingUids = mutableListOf<String>()
-    val chunkBuffer = mutableListOf<String>()
-    val gatewayUids = mutableListOf<String>()
+    val deferredUids = mutableListOf<String>()
+    val askedUids = mutableListOf<String>()
     @Volatile private var searching = false
     @Volatile private var remoteProcessing = false
     @Volatile private var lastNeighborTime: Long? = null
@@ -602,35 +602,35 @@ object SeldariaPluginMessageService : FileTransferHelper {
             if (elapsed > 15) {
                 // The full state reset happens only when nothing is pending and nothing is
                 // buffered.
-                if (pendingUids.isEmpty() && chunkBuffer.isEmpty()) {
+                if (pendingUids.isEmpty() && deferredUids.isEmpty()) {
                     Log.d("SeldariaPluginMessageService", "search list is empty finding neighbors again...")
-                    connectionSubject.clear()
-                    chunkBuffer.clear()
+                    neighbors.clear()
+                    deferredUids.clear()
                     pendingUids.clear()
-                    gatewayUids.clear()
-                    resetState()
-                    setLastReceivedTime(Date().time)
+                    askedUids.clear()
+                    requestNeighbors()
+                    setLastNeighborTime(Date().time)
                 } else {
                     // uidsToProcess refers to the same list as pendingUids, so the clear below
                     // also empties it.
                     val uidsToProcess = pendingUids
-                    setAwaitingAck(true)
+                    setRemoteProcessing(true)
 
                     for (uid in uidsToProcess) {
-                        // gatewayUids keeps a uid from being handled again in later rounds, and
+                        // askedUids keeps a uid from being handled again in later rounds, and
                         // each newly handled uid is followed by a 15-second wait.
-                        if (!gatewayUids.contains(uid)) {
-                            gatewayUids.add(uid)
-                            handleIncomingText(uid)
+                        if (!askedUids.contains(uid)) {
+                            askedUids.add(uid)
+                            requestRemoteNeighbors(uid)
                             delay(15000)
                         }
                     }
-                    // Entries buffered in chunkBuffer during this round become the pending list
+                    // Entries buffered in deferredUids during this round become the pending list
                     // for the next round.
                     pendingUids.clear()
-                    pendingUids.addAll(chunkBuffer)
-                    chunkBuffer.clear()
-                    setAwaitingAck(false)
+                    pendingUids.addAll(deferredUids)
+                    deferredUids.clear()
+                    setRemoteProcessing(false)
                 }
             }
         }
@@ -1022,42 +1022,42 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
     override fun clearNetworkScan() {
-        connectionSubject.clear()
-        resetTransferState()
+        neighbors.clear()
+        clearNeighborSearch()
     }
 
     fun isSearching(): Boolean = searching
 
     fun isRemoteProcessing(): Boolean = remoteProcessing
 
-    private fun setAwaitingAck(processing: Boolean) {
+    private fun setRemoteProcessing(processing: Boolean) {
         remoteProcessing = processing
     }
 
-    private fun setLastReceivedTime(time: Long) {
+    private fun setLastNeighborTime(time: Long) {
         lastNeighborTime = time
     }
 
-    fun resetTransferState() {
+    fun clearNeighborSearch() {
         pendingUids.clear()
-        chunkBuffer.clear()
-        gatewayUids.clear()
+        deferredUids.clear()
+        askedUids.clear()
     }
 
-    fun runPeriodicSync() {
+    fun startNeighborSearchLoop() {
         searching = true
         radioScope.launch { neighborSearchLoop() }
     }
 
-    fun runCleanup() {
-        setLastReceivedTime(Date().time)
+    fun restartNeighborTimer() {
+        setLastNeighborTime(Date().time)
     }
 
     /** asks this radio for its neighbours */
-    fun resetState() = sendCommand(Command(11, "FN", ByteArray(0)))
+    fun requestNeighbors() = sendCommand(Command(11, "FN", ByteArray(0)))
 
     /** asks a remote radio for its neighbours */
-    private fun handleIncomingText(uid: String) {
+    private fun requestRemoteNeighbors(uid: String) {
         val packet = RemoteATCommandPacket(14, XBee64BitAddress(uid), XBee16BitAddress.UNKNOWN_ADDRESS, 0, "FN", ByteArray(0))
         SeldariaPluginBluetoothManager.queueWrite(packet.generateByteArrayEscaped())
     }
@@ -1068,10 +1068,10 @@ object SeldariaPluginMessageService : FileTransferHelper {
         val id = value.copyOfRange(2, 10).getHexString()
         val end = (10 until value.size).firstOrNull { value[it] == 0.toByte() } ?: value.size
         val neighbor = Neighbor(String(value, 10, end - 10), id, -(value.last().toInt() and 0xFF), neighborOf)
-        if (connectionSubject.none { it.getIdentifier() == id && it.getNeighbor() == neighborOf }) {
-            connectionSubject.add(neighbor)
+        if (neighbors.none { it.getIdentifier() == id && it.getNeighbor() == neighborOf }) {
+            neighbors.add(neighbor)
         }
-        setLastReceivedTime(Date().time)
+        setLastNeighborTime(Date().time)
         if (id != deviceId) addRemoteNeighbor(neighbor)
     }
 

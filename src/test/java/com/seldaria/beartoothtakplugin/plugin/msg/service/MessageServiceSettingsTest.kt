@@ -87,14 +87,14 @@ class MessageServiceSettingsTest {
         radio.neighbors["0013A20040000002"] = "Bravo"
         connect()
         service.startNetworkScan()
-        until { service.connectionSubject.isNotEmpty() }
+        until { service.neighbors.isNotEmpty() }
         assertTrue(service.isSearching())
-        assertEquals(Neighbor("Bravo", "0013A20040000002", -40, radio.serial.substring(8)), service.connectionSubject.single())
+        assertEquals(Neighbor("Bravo", "0013A20040000002", -40, radio.serial.substring(8)), service.neighbors.single())
         assertEquals(listOf("0013A20040000002"), service.pendingUids)
         service.stopNetworkScan()
         assertFalse(service.isSearching())
         service.clearNetworkScan()
-        assertTrue(service.connectionSubject.isEmpty() && service.pendingUids.isEmpty())
+        assertTrue(service.neighbors.isEmpty() && service.pendingUids.isEmpty())
     }
 }
 
