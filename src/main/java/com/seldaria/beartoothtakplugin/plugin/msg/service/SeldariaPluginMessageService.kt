@@ -936,19 +936,17 @@ object SeldariaPluginMessageService : FileTransferHelper {
     fun sendPayloadLevel(level: Int) = sendCommand(Command(19, "PL", byteArrayOf(level.toByte())))
 
     // applies the commands sent so far, writes them to the radio's memory, reads its supply voltage
-    fun abortTransfer() = sendCommand(Command(8, "AC", ByteArray(0)))
+    fun applyChanges() = sendCommand(Command(8, "AC", ByteArray(0)))
 
-    fun resetSession() = sendCommand(Command(9, "WR", ByteArray(0)))
+    fun writeSettings() = sendCommand(Command(9, "WR", ByteArray(0)))
 
-    fun sendSelfTest() = sendCommand(Command(10, "%V", ByteArray(0)))
+    fun readSupplyVoltage() = sendCommand(Command(10, "%V", ByteArray(0)))
 
     fun isReady(): Boolean = ready
 
     fun setReady(ready: Boolean) {
         this.ready = ready
     }
-
-    fun setReady2(connecting: Boolean) = setConnecting(connecting)
 
     fun setConnecting(connecting: Boolean) {
         this.connecting = connecting

@@ -9,7 +9,7 @@ suspend fun startupSequence(networkId: String, radioState: Boolean, keyHex: Stri
     delay(500)
     SeldariaPluginMessageService.instance.sendNetworkId(networkId)
     delay(500)
-    SeldariaPluginMessageService.instance.abortTransfer()
+    SeldariaPluginMessageService.instance.applyChanges()
     delay(500)
     SeldariaPluginMessageService.instance.updateRadioState(radioState)
     // When keyHex is null no key command is sent, and the pause still follows.
@@ -17,15 +17,15 @@ suspend fun startupSequence(networkId: String, radioState: Boolean, keyHex: Stri
         SeldariaPluginMessageService.instance.sendKeyHex(keyHex)
     }
     delay(500)
-    SeldariaPluginMessageService.instance.resetSession()
+    SeldariaPluginMessageService.instance.writeSettings()
     delay(500)
     SeldariaPluginMessageService.instance.sendPayloadLevel(payloadLevel)
     delay(500)
-    SeldariaPluginMessageService.instance.sendSelfTest()
+    SeldariaPluginMessageService.instance.readSupplyVoltage()
     delay(500)
     // These run after seven 500 ms pauses, about 3.5 seconds in, once every radio command has been
     // sent.
     SeldariaPluginMessageService.setIgnoreUserName(false)
-    SeldariaPluginMessageService.instance.setReady2(false)
+    SeldariaPluginMessageService.instance.setConnecting(false)
     SeldariaPluginMessageService.instance.launchLocationTask()
 }
