@@ -160,12 +160,12 @@ object SeldariaPluginMessageService : FileTransferHelper {
     var groupId: String? = null
 
     // voice
-    val receivedChunks = mutableListOf<ByteArray>()
-    var ackCount = 0
-    var pendingFileId: Int? = null
-    private var resendPending = false
-    private var fileTransferActive = false
-    private var autoSendEnabled = true
+    val voiceChunks = mutableListOf<ByteArray>()
+    var voiceChunkCount = 0
+    var voiceSessionId: Int? = null
+    private var voicePlaying = false
+    private var voiceSessionActive = false
+    private var anySessionAccepted = true
 
     private fun groupInviteSender(
         members: List<List<String>>,
@@ -425,15 +425,15 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
 
-    suspend fun voiceTransmitter() {
+    suspend fun playFirstVoiceChunk() {
         // Must have at least one segment
-        if (receivedChunks.isEmpty()) return
+        if (voiceChunks.isEmpty()) return
 
-        resendPending = true
+        voicePlaying = true
 
-        var decoded = Single.fromCallable { Codec2.decode(Codec2.Mode.BPS_3200, receivedChunks[0]) }
+        var decoded = Single.fromCallable { Codec2.decode(Codec2.Mode.BPS_3200, voiceChunks[0]) }
         val playback = decoded.flatMapCompletable(playRxReference(player))
-        playback.doOnComplete(QueueRemoveRunnable).await()
+        playback.doOnComplete(VoiceChunkPlayed).await()
     }
 
     suspend fun cotChunkSender(
@@ -562,30 +562,30 @@ object SeldariaPluginMessageService : FileTransferHelper {
         applyTextCommand(packetData)
     }
 
-    suspend fun voiceChunkReceiver(chunk: ByteArray, index: Int) {
-        if (autoSendEnabled) {
+    suspend fun receiveVoiceChunk(chunk: ByteArray, index: Int) {
+        if (anySessionAccepted) {
             when {
-                !fileTransferActive -> {
-                    receivedChunks.add(chunk)
-                    ackCount = 1
-                    fileTransferActive = true
-                    pendingFileId = index
+                !voiceSessionActive -> {
+                    voiceChunks.add(chunk)
+                    voiceChunkCount = 1
+                    voiceSessionActive = true
+                    voiceSessionId = index
                 }
 
                 else -> {
-                    receivedChunks.add(chunk)
-                    ackCount = ackCount + 1
-                    autoSendEnabled = false
-                    if (!resendPending) {
+                    voiceChunks.add(chunk)
+                    voiceChunkCount = voiceChunkCount + 1
+                    anySessionAccepted = false
+                    if (!voicePlaying) {
                         kotlinx.coroutines.delay(800)
-                        runLegacyUpdate()
+                        playVoiceQueue()
                     }
                 }
             }
         } else {
-            if (pendingFileId != null && index == pendingFileId) {
-                receivedChunks.add(chunk)
-                ackCount = ackCount + 1
+            if (voiceSessionId != null && index == voiceSessionId) {
+                voiceChunks.add(chunk)
+                voiceChunkCount = voiceChunkCount + 1
                 android.util.Log.d("SeldariaPluginMessageService", "Voice: added next chunk")
             }
         }
@@ -1339,7 +1339,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
                 sendAck(msg.messageId, "TLS_PING", msg.senderUid)
             }
             SeldariaProtos.Message.MessageType.VOICE -> if (!msg.voiceData.isEmpty) {
-                voiceChunkReceiver(msg.voiceData.toByteArray(), msg.messageId.toIntOrNull() ?: 0)
+                receiveVoiceChunk(msg.voiceData.toByteArray(), msg.messageId.toIntOrNull() ?: 0)
             }
             SeldariaProtos.Message.MessageType.SETTINGS -> if (msg.isGatewayMsg) receiveGatewaySettings(msg.gatewaySettings)
             SeldariaProtos.Message.MessageType.GW_INFO -> if (msg.isGatewayMsg && !msg.gwInfo.isRequest) {
@@ -1544,19 +1544,19 @@ object SeldariaPluginMessageService : FileTransferHelper {
     /** the end of the talk session [id] after [count] chunks */
     override fun sendVoiceEnd(id: Int, count: Int) = sendVoiceMessage(id, count, ChannelConfig.DEFAULT)
 
-    fun runLegacyUpdate() {
-        radioScope.launch { voiceTransmitter() }
+    fun playVoiceQueue() {
+        radioScope.launch { playFirstVoiceChunk() }
     }
 
-    fun setAutoSendEnabled(enabled: Boolean) {
-        autoSendEnabled = enabled
+    fun setAnySessionAccepted(enabled: Boolean) {
+        anySessionAccepted = enabled
     }
 
-    fun setFileTransferActive(active: Boolean) {
-        fileTransferActive = active
+    fun setVoiceSessionActive(active: Boolean) {
+        voiceSessionActive = active
     }
 
-    fun setResendPending(pending: Boolean) {
-        resendPending = pending
+    fun setVoicePlaying(playing: Boolean) {
+        voicePlaying = playing
     }
 }
