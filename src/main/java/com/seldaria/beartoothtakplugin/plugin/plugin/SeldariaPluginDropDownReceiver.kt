@@ -49,7 +49,7 @@ import com.seldaria.beartoothtakplugin.AddGroupDialogBinding
 import com.seldaria.beartoothtakplugin.MainBinding
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.msg.service.SeldariaPluginMessageService
-import com.seldaria.beartoothtakplugin.plugin.msg.service.FileTransferHelper
+import com.seldaria.beartoothtakplugin.plugin.msg.service.MessageServiceApi
 import com.seldaria.beartoothtakplugin.plugin.qrscan.QRScanActivity
 import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
 import com.seldaria.beartoothtakplugin.common.log.util.reactivex.ktx.observeOnMainThread
@@ -79,7 +79,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
 @SuppressLint("MissingPermission")
-class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: Context, private val service: FileTransferHelper) : DropDownReceiver(view), DropDown.OnStateListener {
+class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: Context, private val service: MessageServiceApi) : DropDownReceiver(view), DropDown.OnStateListener {
 
     internal val binding: SettingsViewBinding = SettingsViewBinding.inflate(LayoutInflater.from(pluginContext))
     private val mainBinding: MainBinding = MainBinding.inflate(LayoutInflater.from(pluginContext))

@@ -38,7 +38,7 @@ import com.seldaria.beartoothtakplugin.common.log.util.data.msg.Coordinates
 import com.seldaria.beartoothtakplugin.common.log.util.reactivex.ktx.observeOnMainThread
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.data.contacts.ktx.toSeldariaId
-import com.seldaria.beartoothtakplugin.plugin.msg.service.FileTransferHelper
+import com.seldaria.beartoothtakplugin.plugin.msg.service.MessageServiceApi
 import com.seldaria.beartoothtakplugin.plugin.qrscan.PTTService
 import com.seldaria.beartoothtakplugin.plugin.ui.map.toSeldariaCoords
 import com.seldaria.beartoothtakplugin.plugin.ui.map.toGeoPoint
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit
 class MessageDropDown(
     context: Context,
     mapView: MapView,
-    private val service: FileTransferHelper
+    private val service: MessageServiceApi
 ) : DropDownReceiver(mapView),
     DropDown.OnStateListener,
     MessageAdapter.MessageActionListener {
@@ -215,7 +215,7 @@ class MessageDropDown(
         if (SeldariaContacts.isSeldariaUid(uid) || (uid == SeldariaContacts.broadcastContact.a())) {
             setLoadingVisible(uid != SeldariaContacts.broadcastContact.a())
             Log.d(TAG, "loading group messages")
-            service.callbacks.groupUids.add(uid)
+            service.openChats.groupUids.add(uid)
             // Messages are marked read before observing, and contacts are refreshed so unread
             // counts update; the stream keeps emitting while the drop-down stays open.
             RoomMessageStore.markAsRead(uid)
@@ -229,7 +229,7 @@ class MessageDropDown(
         } else {
             setLoadingVisible(false)
             Log.d(TAG, "loading indv messages")
-            service.callbacks.individualUids.add(uid)
+            service.openChats.individualUids.add(uid)
             // Individual conversations are keyed by the self uid and the peer uid, so the self
             // contact must already exist here.
             RoomMessageStore.markConversationRead(uid, SeldariaContacts.getSelfContact().a())
@@ -509,7 +509,7 @@ class MessageDropDown(
     }
 
     /**
-     * Removing the uid from both callback sets is harmless when it is only in one.
+     * Removing the uid from both open-chat sets is harmless when it is only in one.
      */
     override fun onDropDownClose() {
         Log.i(TAG, "onDropDownClose()")
@@ -520,8 +520,8 @@ class MessageDropDown(
         connectionDisposables.clear()
         dropDownVisible = false
         service.setActiveContact(SeldariaContacts.broadcastContact)
-        service.callbacks.groupUids.remove(uid)
-        service.callbacks.individualUids.remove(uid)
+        service.openChats.groupUids.remove(uid)
+        service.openChats.individualUids.remove(uid)
     }
 
     override fun onDropDownSelectionRemoved() {

@@ -95,7 +95,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-object SeldariaPluginMessageService : FileTransferHelper {
+object SeldariaPluginMessageService : MessageServiceApi {
     private const val TAG = "SeldariaPluginMessageService"
 
     @JvmField
@@ -106,7 +106,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     val preferences: PreferenceStore = PluginPreferenceStore
     val disposables = CompositeDisposable()
-    override val callbacks = FileTransferHelper.Callbacks()
+    override val openChats = MessageServiceApi.OpenChats()
 
     // sending runs on the IO threads; what the radio hands in is handled one frame after another
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -1354,7 +1354,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private fun receiveRecord(msg: SeldariaProtos.Message) {
         if (resolveContactFor(msg.targetUid) == null) return
         val text = msg.type == SeldariaProtos.Message.MessageType.TEXT
-        val open = msg.senderUid in callbacks.individualUids || msg.targetUid in callbacks.groupUids
+        val open = msg.senderUid in openChats.individualUids || msg.targetUid in openChats.groupUids
         val record = if (text) {
             textMessageRecord(msg.messageId, msg.senderUid, msg.targetUid, msg.text, MessageStatus.RECEIVED, open)
         } else {

@@ -116,7 +116,7 @@ class ChatTest {
 
         DropDownOpener.ConnectorSession("nobody").open()
         until { !chat.isVisible }
-        assertFalse("nobody" in service.callbacks.individualUids)
+        assertFalse("nobody" in service.openChats.individualUids)
     }
 
     @Test

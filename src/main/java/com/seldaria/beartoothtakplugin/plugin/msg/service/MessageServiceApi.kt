@@ -10,14 +10,14 @@ import io.reactivex.Observable
 /**
  * What the drop-downs use of the message service.
  */
-interface FileTransferHelper {
+interface MessageServiceApi {
     /** uids of the conversations the chat drop-down shows now */
-    class Callbacks {
+    class OpenChats {
         val groupUids: MutableSet<String> = mutableSetOf()
         val individualUids: MutableSet<String> = mutableSetOf()
     }
 
-    val callbacks: Callbacks
+    val openChats: OpenChats
 
     fun setActiveContact(contact: c)
     fun isConnected(): Boolean
