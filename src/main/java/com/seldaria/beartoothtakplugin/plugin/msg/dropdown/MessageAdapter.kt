@@ -76,7 +76,6 @@ internal class MessageAdapter(private val context: Context, private val actionLi
         // MessageBinding is the bubble wrapper (date/time banner + status text + bubble
         // container); the inner text/geo binding is attached into `bubble` once the per-type
         // layout is inflated.
-        val inflater = LayoutInflater.from(parent.context)
         // Throws on any view type other than 1 or 2, which getItemViewType never returns.
         val type = MessageType.fromTypeId(viewType)
         val commonBinding = MessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -148,8 +147,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
 
         private fun getBubbleBackground(isMine: Boolean): Drawable? {
             val bgId = if (isMine) ResourceIds.DrawableIds.bg_shape_msg_tx else ResourceIds.DrawableIds.bg_shape_msg_rx
-            val result = ContextCompat.getDrawable(context, bgId)
-            return result
+            return ContextCompat.getDrawable(context, bgId)
         }
 
         inner class RecordClickListener(

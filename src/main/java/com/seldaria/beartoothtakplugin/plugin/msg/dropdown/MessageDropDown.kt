@@ -76,7 +76,7 @@ class MessageDropDown(
     private var pcmSubject = PublishSubject.create<ByteArray>()
     var lastUpdateTime = Date().time
     private val pttSubject = PublishSubject.create<Boolean>()
-    val activity: Activity = (mapView as View).context as Activity
+    val activity: Activity = mapView.context as Activity
     private val permissions = arrayOf(Manifest.permission.RECORD_AUDIO)
     private val requestCode = 200
 
@@ -135,7 +135,7 @@ class MessageDropDown(
             try {
                 // Dialogs use the map view's context, which is an Activity, rather than the plugin
                 // view context.
-                val alert = AlertDialog.Builder((mapView as View).context)
+                val alert = AlertDialog.Builder(mapView.context)
                     .setTitle("Delete All")
                     .setMessage("All messages in this thread will be deleted. Proceed?")
                     .setPositiveButton("Delete") { _, _ -> deleteAllMessages() }
@@ -187,7 +187,7 @@ class MessageDropDown(
             service.setActiveContact(it)
         } ?: run {
             // Posted, so the close comes after onDropDownVisible has finished its set-up.
-            (mapView as View).post { closeDropDown() }
+            mapView.post { closeDropDown() }
             return
         }
         Log.d(TAG, "contact is $contact, $uid")
@@ -213,7 +213,7 @@ class MessageDropDown(
         // The broadcast contact follows the group path but hides the info button; other Seldaria
         // group uids show it.
         if (SeldariaContacts.isSeldariaUid(uid) || (uid == SeldariaContacts.broadcastContact.a())) {
-            setLoadingVisible(uid != SeldariaContacts.broadcastContact.a())
+            setInfoButtonVisible(uid != SeldariaContacts.broadcastContact.a())
             Log.d(TAG, "loading group messages")
             service.openChats.groupUids.add(uid)
             // Messages are marked read before observing, and contacts are refreshed so unread
@@ -227,7 +227,7 @@ class MessageDropDown(
                 })
                 .addTo(messageDisposables)
         } else {
-            setLoadingVisible(false)
+            setInfoButtonVisible(false)
             Log.d(TAG, "loading indv messages")
             service.openChats.individualUids.add(uid)
             // Individual conversations are keyed by the self uid and the peer uid, so the self
@@ -261,7 +261,7 @@ class MessageDropDown(
             .addTo(connectionDisposables)
     }
 
-    private fun subscribePttState() {
+    private fun subscribePicTxState() {
         prefs.observeBoolean("com.seldaria.beartoothtakplugin.PIC_TX")
             .subscribeBy(onNext = { active -> setPicTxActive(active) })
             .addTo(messageDisposables)
@@ -332,7 +332,7 @@ class MessageDropDown(
         return false
     }
 
-    private fun onRetryClick(item: MessageRecord) {
+    private fun onStatusInfoClick(item: MessageRecord) {
         Log.d(TAG, "on info click")
         // The string "null" stands for no delivery data; showDeliveredTo shows nothing for it.
         showDeliveredTo(item.deliveredTo ?: "null")
@@ -385,7 +385,7 @@ class MessageDropDown(
         binding.gatewayInfo.setOnClickListener { onContactInfoClick() }
         binding.messageList.layoutManager = LinearLayoutManager(viewContext)
         binding.messageList.adapter = MessageAdapter(viewContext, this).apply {
-            setClickListener { item -> onRetryClick(item) }
+            setClickListener { item -> onStatusInfoClick(item) }
         }
         binding.infoButton.setOnClickListener { onInfoButtonClick() }
         binding.pttButton.setOnTouchListener { _, event -> onPttTouch(event) }
@@ -398,7 +398,7 @@ class MessageDropDown(
     private fun showNoGpsAlert() {
         uiThread {
             try {
-                val alert = AlertDialog.Builder((mapView as View).context)
+                val alert = AlertDialog.Builder(mapView.context)
                     .setTitle("No GPS")
                     .setMessage("No location data available. Please try again later.")
                     .setCancelable(true)
@@ -416,7 +416,7 @@ class MessageDropDown(
                 // The entries are comma-separated, so "a,b" becomes two rows; the list items do
                 // nothing when tapped.
                 val deliveredArray = items.split(",")
-                AlertDialog.Builder((mapView as View).context).apply {
+                AlertDialog.Builder(mapView.context).apply {
                     setTitle("Delivered to:")
                     setItems(deliveredArray.toTypedArray()) { _, _ -> }
                     setPositiveButton("OK") { dialog, _ -> dialog.dismiss() }
@@ -426,7 +426,7 @@ class MessageDropDown(
         }
     }
 
-    private fun setLoadingVisible(visible: Boolean) {
+    private fun setInfoButtonVisible(visible: Boolean) {
         uiThread {
             binding.infoButton.isVisible = visible
         }
@@ -544,7 +544,7 @@ class MessageDropDown(
             // loadData closes the drop-down when the uid is not a known contact.
             loadData(uid)
             subscribeConnectionState()
-            subscribePttState()
+            subscribePicTxState()
             subscribeVoiceEnabled()
         }
     }
