@@ -45,11 +45,11 @@ object TakNotificationManager {
     private fun buildMessageText(
         sender: c,
         target: c,
-        sk: MessageRecord
+        record: MessageRecord
     ): String {
-        val text = when(sk.type) {
+        val text = when(record.type) {
             PayloadCodec.TextCodec -> {
-                sender.e() + ": " + PayloadCodec.TextCodec.decode(sk.data)
+                sender.e() + ": " + PayloadCodec.TextCodec.decode(record.data)
             }
 
             PayloadCodec.GeoCodec -> sender.e() + " shared a location update."
@@ -144,12 +144,12 @@ object TakNotificationManager {
         deviceBuilder = Notification.Builder(context, "com.seldaria.beartoothtakplugin.app")
 
         val intent = Intent().apply {
-            setFlags(0x10000000)
+            setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             component = ComponentName(
                 "com.atakmap.app.civ",
                 "com.atakmap.app.ATAKActivity"
             )
-            flags = 0x10000000
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
             // The launcher activity forwards this inner intent to open the plugin.
             putExtra("internalIntent", Intent("com.beartoothmkii.tak.SHOW_PLUGIN"))
@@ -226,7 +226,7 @@ object TakNotificationManager {
             TITLE,
             MESSAGE_TEXT,
             buildMessageText(sender, target, record).also {
-                Log.d("TakNotifications", "notifying: '$it'")
+                Log.d(TAG, "notifying: '$it'")
             },
             contactIntent(sender, target),
             true,
