@@ -499,11 +499,11 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 val stillMissing = (1..totalCount).filter { n -> chunkList.getOrNull(n - 1) == null }
                 if (stillMissing.isNotEmpty()) {
                     android.util.Log.d("SeldariaPluginMessageService", "cot: Missing chunks detected, requesting missing chunks: $stillMissing")
-                    runGroupTask(stillMissing.toMutableList(), msg.messageId, msg.senderUid)
+                    requestMissingChunks(stillMissing.toMutableList(), msg.messageId, msg.senderUid)
                 } else {
                     android.util.Log.d("SeldariaPluginMessageService", "cot: All chunks received for message $messageId (old version), processing...")
                     val filtered: ByteArray = chunkList.filterNotNull().reduce { acc, bytes -> acc + bytes }
-                    handleBytes(filtered)
+                    dispatchCot(filtered)
                 }
                 // Cleanup
                 chunksByUid.remove(messageId)
@@ -541,13 +541,13 @@ object SeldariaPluginMessageService : MessageServiceApi {
             }
             if (missingChunks.isNotEmpty()) {
                 android.util.Log.d("SeldariaPluginMessageService", "cot: Missing chunks detected, requesting missing chunks: $missingChunks")
-                runGroupTask(missingChunks, msg.messageId, msg.senderUid)
+                requestMissingChunks(missingChunks, msg.messageId, msg.senderUid)
             } else {
                 android.util.Log.d("SeldariaPluginMessageService", "cot: All chunks received for message $messageId, processing...")
                 // Reassemble and process
                 val filtered: ByteArray = chunkMap.filterNotNull()
                     .reduce { acc, bytes -> acc + bytes }
-                handleBytes(filtered)
+                dispatchCot(filtered)
                 // Cleanup
                 chunksByUid.remove(messageId)
                 missingByUid.remove(messageId)
@@ -662,7 +662,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
         }
 
         // After the resent chunks, an END flag with the total chunk count follows.
-        handleCotEvent(
+        sendCotFlag(
             event,
             SeldariaContacts.broadcastContact.uid,
             type = SeldariaProtos.Message.Flag.END,
@@ -706,20 +706,20 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
     suspend fun sendMessageChunks(
         chunks: Array<ByteArray>,
-        companionDestId: String?,
-        maxAckUUID: String,
-        fileBytesSentCount: Ref.IntRef,
+        eventUid: String?,
+        targetUid: String,
+        chunkNumber: Ref.IntRef,
         delay10Messages: Boolean,
         event: CotEvent
     ) {
         chunks.forEach { chunk ->
             val chunkMsg = SeldariaProtos.Message.newBuilder()
-                .setMessageId("${companionDestId}-${chunks.size}")
+                .setMessageId("${eventUid}-${chunks.size}")
                 .setSenderUid(SeldariaContacts.selfContact.a())
-                .setTargetUid(maxAckUUID)
+                .setTargetUid(targetUid)
                 .setType(SeldariaProtos.Message.MessageType.COT)
                 .setCotEve(ByteString.copyFrom(chunk))
-                .setCount(fileBytesSentCount.element)
+                .setCount(chunkNumber.element)
                 .build()
 
             val sw = DataPacket(
@@ -731,11 +731,11 @@ object SeldariaPluginMessageService : MessageServiceApi {
             )
             // The count is set on the message before this increment, so the first chunk goes out
             // with the caller's starting value.
-            fileBytesSentCount.element++
+            chunkNumber.element++
             delay(150)
 
             // every 10 chunks, add a small extra delay
-            if (delay10Messages && fileBytesSentCount.element % 10 == 0) {
+            if (delay10Messages && chunkNumber.element % 10 == 0) {
                 delay(200)
             }
         }
@@ -758,9 +758,9 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
     suspend fun sendStartEndFlags(
         chunks: Array<ByteArray>?,
-        companionDestId: String?,
-        maxAckUUID: String,
-        uid: GeoPoint,
+        fileId: String?,
+        targetUid: String,
+        point: GeoPoint,
         callsign: String,
         markerIcon: ByteArray,
         markerIconFile: String?
@@ -768,9 +768,9 @@ object SeldariaPluginMessageService : MessageServiceApi {
         // the END flag is sent first, followed by the START flag
         sendFileFlagTo(
             SeldariaProtos.Message.Flag.END,
-            companionDestId,
-            maxAckUUID,
-            uid,
+            fileId,
+            targetUid,
+            point,
             callsign,
             chunks!!.size.toString(),
             markerIcon,
@@ -779,9 +779,9 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
         sendFileFlagTo(
             SeldariaProtos.Message.Flag.START,
-            companionDestId,
-            maxAckUUID,
-            uid,
+            fileId,
+            targetUid,
+            point,
             callsign,
             chunks.size.toString(),
             markerIcon,
@@ -1182,7 +1182,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
     private fun applyTextCommand(text: String) = TextMessageSender(text).run()
 
     /** a START or END flag of a chunked CoT event */
-    private fun handleCotEvent(event: CotEvent, targetUid: String, type: SeldariaProtos.Message.Flag, count: Int) {
+    private fun sendCotFlag(event: CotEvent, targetUid: String, type: SeldariaProtos.Message.Flag, count: Int) {
         sendPacket(DataPacket(0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
             message(SeldariaProtos.Message.MessageType.COT, targetUid)
                 .setMessageId("${event.uid}-$count").setFlag(type).setCount(count).build().toByteArray()))
@@ -1192,7 +1192,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
         sendMissingChunks(missing, event, chunks)
 
     /** asks the sender of a chunked event for the chunks that did not arrive */
-    private fun runGroupTask(missing: MutableList<Int>, messageId: String, senderUid: String) {
+    private fun requestMissingChunks(missing: MutableList<Int>, messageId: String, senderUid: String) {
         val resend = SeldariaProtos.Message.resendMsg.newBuilder()
             .setMsgId(messageId).setMissingIds(missing.joinToString(",")).build()
         sendPacket(DataPacket(0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
@@ -1200,7 +1200,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
     }
 
     /** a reassembled CoT event goes to the map */
-    private fun handleBytes(bytes: ByteArray) {
+    private fun dispatchCot(bytes: ByteArray) {
         val event = bytes.toCotEvent()
         Log.d(TAG, "cot event ${event.uid} received")
         CotMapComponent.getInternalDispatcher().dispatch(event)
