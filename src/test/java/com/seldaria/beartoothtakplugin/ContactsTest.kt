@@ -55,7 +55,7 @@ class ContactsTest {
 
         val self = SeldariaContacts.getSelfContact().a()
         RoomMessageStore.insertMessage(textMessageRecord("m1", "alice", self, "hi", MessageStatus.RECEIVED,
-            delivered = false)).blockingAwait()
+            isRead = false)).blockingAwait()
         val handler = PluginServices.getInstance().handlerRegistry.getHandler(PluginConnector.CONNECTOR_TYPE)
         assertEquals(1, handler.a(PluginConnector.CONNECTOR_TYPE, e.a.c, "alice", "0013A20041000001"))
         handler.a("0013A20041000001", "alice", "Alice")

@@ -22,7 +22,7 @@ class StoresTest {
     fun messageComesBackInItsConversationAndCountsUnreadUntilRead() {
         RoomMessageStore.init(ctx)
         RoomMessageStore.insertMessage(textMessageRecord("m1", "alice", "bob", "hi",
-            MessageStatus.RECEIVED, delivered = false)).blockingAwait()
+            MessageStatus.RECEIVED, isRead = false)).blockingAwait()
         RoomMessageStore.insertMessage(textMessageRecord("m2", "alice", "carol", "other")).blockingAwait()
 
         val conversation = RoomMessageStore.getConversation("bob", "alice").blockingFirst()

@@ -12,7 +12,7 @@ fun geoMessageRecord(
     targetUid: String,
     coords: Coordinates,
     state: MessageStatus = MessageStatus.SENT,
-    delivered: Boolean = true,
+    isRead: Boolean = true,
 ) = MessageRecord(
     uid = uid,
     senderUid = senderUid,
@@ -20,11 +20,11 @@ fun geoMessageRecord(
     type = PayloadCodec.GeoCodec,
     data = PayloadCodec.GeoCodec.encode(coords),
     state = state,
-    isRead = delivered,
+    isRead = isRead,
 )
 
 /**
- * Defaults describe an outgoing message already marked delivered; callers override them for
+ * Defaults describe an outgoing message, sent and already read; callers override them for
  * received messages.
  */
 fun textMessageRecord(
@@ -33,7 +33,7 @@ fun textMessageRecord(
     targetUid: String,
     text: String,
     state: MessageStatus = MessageStatus.SENT,
-    delivered: Boolean = true,
+    isRead: Boolean = true,
 ) = MessageRecord(
     uid = uid,
     senderUid = senderUid,
@@ -41,5 +41,5 @@ fun textMessageRecord(
     type = PayloadCodec.TextCodec,
     data = PayloadCodec.TextCodec.encode(text),
     state = state,
-    isRead = delivered,
+    isRead = isRead,
 )
