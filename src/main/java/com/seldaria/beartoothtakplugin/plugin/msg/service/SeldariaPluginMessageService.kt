@@ -442,12 +442,12 @@ object SeldariaPluginMessageService : MessageServiceApi {
         sentCounter: Ref.IntRef
     ) {
         for (i in chunks.indices) {
-            val bead = chunks[i]
+            val chunk = chunks[i]
             var dataMessage = SeldariaProtos.Message.newBuilder()
                 .setMessageId(event.uid)
                 .setTargetUid(SeldariaContacts.broadcastContact.uid)
                 .setType(SeldariaProtos.Message.MessageType.EXT)
-                .setCotEve(ByteString.copyFrom(bead))
+                .setCotEve(ByteString.copyFrom(chunk))
                 .setCount(sentCounter.element)
                 .build()
             if (sentCounter.element == chunks.size) {
@@ -654,11 +654,11 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 .setCount(chunkNum)
                 .build()
 
-            val sw = DataPacket(
+            val packet = DataPacket(
                 0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
                 fileMsg.toByteArray()
             )
-            sendPacket(sw)
+            sendPacket(packet)
         }
 
         // After the resent chunks, an END flag with the total chunk count follows.
@@ -722,12 +722,12 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 .setCount(chunkNumber.element)
                 .build()
 
-            val sw = DataPacket(
+            val packet = DataPacket(
                 0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
                 chunkMsg.toByteArray()
             )
             sendPacket(
-                sw
+                packet
             )
             // The count is set on the message before this increment, so the first chunk goes out
             // with the caller's starting value.

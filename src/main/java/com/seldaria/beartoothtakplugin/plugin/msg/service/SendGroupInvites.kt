@@ -35,12 +35,12 @@ internal suspend fun SeldariaPluginMessageService.sendGroupInvites(chunkedList: 
 
         // Uses a broadcast address on the data channel; the group uid inside the payload picks the
         // target group.
-        val vx = DataPacket(0, ChannelConfig.DATA, Address.BROADCAST, 0, 4, payload.toByteArray())
+        val packet = DataPacket(0, ChannelConfig.DATA, Address.BROADCAST, 0, 4, payload.toByteArray())
 
-        Log.i("SeldariaPluginMessageService", "sending grp invite chunk of size ${payload.toByteArray().size} B , packet length ${vx.packetLength()}")
+        Log.i("SeldariaPluginMessageService", "sending grp invite chunk of size ${payload.toByteArray().size} B , packet length ${packet.packetLength()}")
 
         //send grp invite bytes
-        this.sendPacket(vx)
+        this.sendPacket(packet)
         // A 500 ms gap between invite packets spaces out the Bluetooth writes.
         delay(500)
     }
