@@ -110,8 +110,8 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
     // sending runs on the IO threads; what the radio hands in is handled one frame after another
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    var stopScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-    private var radioScope = CoroutineScope(SupervisorJob() + stopScope)
+    var radioDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private var radioScope = CoroutineScope(SupervisorJob() + radioDispatcher)
 
     // radio link
     private val commandResponses = PublishSubject.create<Pair<Int, String>>()
@@ -793,9 +793,9 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
     fun initialize(mapView: MapView, context: Context) {
         pluginView = mapView
-        if ((stopScope.executor as ExecutorService).isShutdown) {
-            stopScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-            radioScope = CoroutineScope(SupervisorJob() + stopScope)
+        if ((radioDispatcher.executor as ExecutorService).isShutdown) {
+            radioDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+            radioScope = CoroutineScope(SupervisorJob() + radioDispatcher)
         }
         observeRadio()
     }

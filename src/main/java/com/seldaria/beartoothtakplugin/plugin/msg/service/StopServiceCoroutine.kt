@@ -1,6 +1,6 @@
 package com.seldaria.beartoothtakplugin.plugin.msg.service
 
 suspend fun stopServiceCoroutine() {
-    // This only closes stopScope and shuts down nothing else.
-    SeldariaPluginMessageService.stopScope.close()
+    // This only closes radioDispatcher and shuts down nothing else.
+    SeldariaPluginMessageService.radioDispatcher.close()
 }
