@@ -95,7 +95,7 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-object SeldariaPluginMessageService : FileTransferHelper {
+object SeldariaPluginMessageService : MessageServiceApi {
     private const val TAG = "SeldariaPluginMessageService"
 
     @JvmField
@@ -106,12 +106,12 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     val preferences: PreferenceStore = PluginPreferenceStore
     val disposables = CompositeDisposable()
-    override val callbacks = FileTransferHelper.Callbacks()
+    override val openChats = MessageServiceApi.OpenChats()
 
     // sending runs on the IO threads; what the radio hands in is handled one frame after another
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    var stopScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-    private var radioScope = CoroutineScope(SupervisorJob() + stopScope)
+    var radioDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+    private var radioScope = CoroutineScope(SupervisorJob() + radioDispatcher)
 
     // radio link
     private val commandResponses = PublishSubject.create<Pair<Int, String>>()
@@ -132,10 +132,10 @@ object SeldariaPluginMessageService : FileTransferHelper {
     var deviceId: String? = null
 
     // neighbour search: found neighbours, uids still to ask, uids met while asking, uids asked
-    val connectionSubject = mutableListOf<Neighbor>()
+    val neighbors = mutableListOf<Neighbor>()
     val pendingUids = mutableListOf<String>()
-    val chunkBuffer = mutableListOf<String>()
-    val gatewayUids = mutableListOf<String>()
+    val deferredUids = mutableListOf<String>()
+    val askedUids = mutableListOf<String>()
     @Volatile private var searching = false
     @Volatile private var remoteProcessing = false
     @Volatile private var lastNeighborTime: Long? = null
@@ -148,10 +148,10 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     // file sending: packets of the file, ids the radio acked, ids the receiver lost
     val outgoingPackets = mutableListOf<DataPacket>()
-    val missingIds2 = mutableListOf<Int>()
-    val sentIds = mutableListOf<Int>()
+    val ackedIds = mutableListOf<Int>()
+    val lostIds = mutableListOf<Int>()
     var transport: DataPacket? = null
-    var msgCounter = 0
+    var missedAckRounds = 0
     private var _sendingCot = false
     private val userCancelled = Ref.BooleanRef()
     // file chunks being received, by file id
@@ -160,12 +160,12 @@ object SeldariaPluginMessageService : FileTransferHelper {
     var groupId: String? = null
 
     // voice
-    val receivedChunks = mutableListOf<ByteArray>()
-    var ackCount = 0
-    var pendingFileId: Int? = null
-    private var resendPending = false
-    private var fileTransferActive = false
-    private var autoSendEnabled = true
+    val voiceChunks = mutableListOf<ByteArray>()
+    var voiceChunkCount = 0
+    var voiceSessionId: Int? = null
+    private var voicePlaying = false
+    private var voiceSessionActive = false
+    private var anySessionAccepted = true
 
     private fun groupInviteSender(
         members: List<List<String>>,
@@ -231,14 +231,14 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     private fun fileSender(
         scope: CoroutineScope,
-        p: DataPacket,
+        infoPacket: DataPacket,
         targetUid: String,
         senderUid: String,
-        i: Ref.IntRef,
+        infoId: Ref.IntRef,
         serializedMsg: ByteArray
         ){
         // Throws if escaping the packet yields null, before any chunk is written.
-        val out = p.generateByteArrayEscaped()!!
+        val out = infoPacket.generateByteArrayEscaped()!!
         val chunks = instance.splitIntoChunks(out, 240)
         if (chunks != null) {
             for (chunk in chunks) {
@@ -256,12 +256,12 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
                 Log.d("SeldariaPluginMessageService", "waiting for response")
 
-                var timer2 = System.currentTimeMillis()
-                // Busy-waits up to 10 s per chunk for the ack of request `i`; the loop exits early
+                var startTime = System.currentTimeMillis()
+                // Busy-waits up to 10 s per chunk for the ack of request `infoId`; the loop exits early
                 // once `scope` is cancelled.
-                while (System.currentTimeMillis() - timer2 < 10000 && scope.isActive) {
+                while (System.currentTimeMillis() - startTime < 10000 && scope.isActive) {
                     // idle until ACK or timeout
-                    if (isChunkAcked( i.element)){
+                    if (isChunkAcked( infoId.element)){
                         Log.d("SeldariaPluginMessageService", "ack received")
                         break
                     }
@@ -270,23 +270,23 @@ object SeldariaPluginMessageService : FileTransferHelper {
                 // After cancellation this throws, so no retry or fallback runs for a cancelled
                 // scope.
                 scope. ensureActive()
-                if (!isChunkAcked( i.element)) {
-                    // The fallback at 144 is reached only when both `sentIds` and
+                if (!isChunkAcked( infoId.element)) {
+                    // The else branch below is reached only when both `lostIds` and
                     // `outgoingPackets` are non-empty, so `first()` cannot throw there.
-                    if (instance.sentIds.isEmpty() || instance.outgoingPackets.isEmpty()) {
+                    if (instance.lostIds.isEmpty() || instance.outgoingPackets.isEmpty()) {
                         Log.d("SeldariaPluginMessageService", "resending id info packet")
                         SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
-                        timer2 = System.currentTimeMillis()
+                        startTime = System.currentTimeMillis()
                         // The single resend gets a shorter 7 s window.
-                        while (System.currentTimeMillis() - timer2 < 7000) {
+                        while (System.currentTimeMillis() - startTime < 7000) {
                             // idle until ACK or timeout
-                            if (isChunkAcked( i.element)){
+                            if (isChunkAcked( infoId.element)){
                                 Log.d("SeldariaPluginMessageService", "ack received")
                                 break
                             }
                         }
 
-                        if (!isChunkAcked(i.element)) {
+                        if (!isChunkAcked(infoId.element)) {
                             // With no ack after the resend, the closing `transport` packet is
                             // written before the file state is reset, and the send ends.
                             Log.d("SeldariaPluginMessageService", "sending last packet")
@@ -302,20 +302,20 @@ object SeldariaPluginMessageService : FileTransferHelper {
                             )
                             return
                         } else {
-                            sendBytesViaService(serializedMsg, targetUid, senderUid)
+                            startSendingChunks(serializedMsg, targetUid, senderUid)
                         }
 
                     } else {
 
                         // Hands the rest of the transfer to `missingPacketResender` and returns, so
                         // the remaining chunks are not written here.
-                        scope.launch { missingPacketResender(senderUid, sentIds, false) }
+                        scope.launch { missingPacketResender(senderUid, lostIds, false) }
 
                         return
                     }
                 } else {
 
-                    sendBytesViaService(serializedMsg, targetUid, senderUid)
+                    startSendingChunks(serializedMsg, targetUid, senderUid)
                 }
             }
         }
@@ -361,25 +361,25 @@ object SeldariaPluginMessageService : FileTransferHelper {
                         SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
                         kotlinx.coroutines.delay(800)
                     } else{
-                        clearPendingFrames()
+                        resetMissedAckRounds()
                         Log.d("SeldariaPluginMessageService", "response received")
                     }
                 }
             }
 
-            // Example: with `missingIds2.size` of 2, this triggers from `i` = 6, and line 202
+            // Example: with `ackedIds.size` of 2, this triggers from `i` = 6, and the check below
             // fires at `i` = 6, 10, 14, …
-            if (i.element-missingIds2.size > 3 && !isReceiverUnavailable) {
+            if (i.element-ackedIds.size > 3 && !isReceiverUnavailable) {
                 Log.d(
                     "SeldariaPluginMessageService", "id ${missingId.element} " +
-                            "last ack received was ${missingIds2.lastOrNull()} " +
-                            "and missed ack count is ${missingId.element - (missingIds2.lastOrNull() ?: 0)} "
+                            "last ack received was ${ackedIds.lastOrNull()} " +
+                            "and missed ack count is ${missingId.element - (ackedIds.lastOrNull() ?: 0)} "
                 )
-                if ( (i.element-missingIds2.size) % 4 == 0) {
-                    finishFileTransfer()
-                    // At a `msgCounter` of 4 the transfer is cancelled and nothing more is sent;
+                if ( (i.element-ackedIds.size) % 4 == 0) {
+                    countMissedAckRound()
+                    // At a `missedAckRounds` of 4 the transfer is cancelled and nothing more is sent;
                     // any other value only pauses 2 s so the buffer can drain.
-                    if (instance.msgCounter == 4) {
+                    if (instance.missedAckRounds == 4) {
                         instance.transport?.let {
                             SeldariaPluginBluetoothManager.instance.queueWrite(it.generateByteArrayEscaped())
                         }
@@ -412,9 +412,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
         )
 
         kotlinx.coroutines.delay(300)
-        instance.sentIds.clear()
-        instance.clearPendingFrames()
-        instance.missingIds2.clear()
+        instance.lostIds.clear()
+        instance.resetMissedAckRounds()
+        instance.ackedIds.clear()
         instance.setSendingCot(false)
         instance.preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
 
@@ -425,15 +425,15 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
 
-    suspend fun voiceTransmitter() {
+    suspend fun playFirstVoiceChunk() {
         // Must have at least one segment
-        if (receivedChunks.isEmpty()) return
+        if (voiceChunks.isEmpty()) return
 
-        resendPending = true
+        voicePlaying = true
 
-        var decoded = Single.fromCallable { Codec2.decode(Codec2.Mode.BPS_3200, receivedChunks[0]) }
+        var decoded = Single.fromCallable { Codec2.decode(Codec2.Mode.BPS_3200, voiceChunks[0]) }
         val playback = decoded.flatMapCompletable(playRxReference(player))
-        playback.doOnComplete(QueueRemoveRunnable).await()
+        playback.doOnComplete(VoiceChunkPlayed).await()
     }
 
     suspend fun cotChunkSender(
@@ -442,12 +442,12 @@ object SeldariaPluginMessageService : FileTransferHelper {
         sentCounter: Ref.IntRef
     ) {
         for (i in chunks.indices) {
-            val bead = chunks[i]
+            val chunk = chunks[i]
             var dataMessage = SeldariaProtos.Message.newBuilder()
                 .setMessageId(event.uid)
                 .setTargetUid(SeldariaContacts.broadcastContact.uid)
                 .setType(SeldariaProtos.Message.MessageType.EXT)
-                .setCotEve(ByteString.copyFrom(bead))
+                .setCotEve(ByteString.copyFrom(chunk))
                 .setCount(sentCounter.element)
                 .build()
             if (sentCounter.element == chunks.size) {
@@ -499,11 +499,11 @@ object SeldariaPluginMessageService : FileTransferHelper {
                 val stillMissing = (1..totalCount).filter { n -> chunkList.getOrNull(n - 1) == null }
                 if (stillMissing.isNotEmpty()) {
                     android.util.Log.d("SeldariaPluginMessageService", "cot: Missing chunks detected, requesting missing chunks: $stillMissing")
-                    runGroupTask(stillMissing.toMutableList(), msg.messageId, msg.senderUid)
+                    requestMissingChunks(stillMissing.toMutableList(), msg.messageId, msg.senderUid)
                 } else {
                     android.util.Log.d("SeldariaPluginMessageService", "cot: All chunks received for message $messageId (old version), processing...")
                     val filtered: ByteArray = chunkList.filterNotNull().reduce { acc, bytes -> acc + bytes }
-                    handleBytes(filtered)
+                    dispatchCot(filtered)
                 }
                 // Cleanup
                 chunksByUid.remove(messageId)
@@ -541,13 +541,13 @@ object SeldariaPluginMessageService : FileTransferHelper {
             }
             if (missingChunks.isNotEmpty()) {
                 android.util.Log.d("SeldariaPluginMessageService", "cot: Missing chunks detected, requesting missing chunks: $missingChunks")
-                runGroupTask(missingChunks, msg.messageId, msg.senderUid)
+                requestMissingChunks(missingChunks, msg.messageId, msg.senderUid)
             } else {
                 android.util.Log.d("SeldariaPluginMessageService", "cot: All chunks received for message $messageId, processing...")
                 // Reassemble and process
                 val filtered: ByteArray = chunkMap.filterNotNull()
                     .reduce { acc, bytes -> acc + bytes }
-                handleBytes(filtered)
+                dispatchCot(filtered)
                 // Cleanup
                 chunksByUid.remove(messageId)
                 missingByUid.remove(messageId)
@@ -562,30 +562,30 @@ object SeldariaPluginMessageService : FileTransferHelper {
         applyTextCommand(packetData)
     }
 
-    suspend fun voiceChunkReceiver(chunk: ByteArray, index: Int) {
-        if (autoSendEnabled) {
+    suspend fun receiveVoiceChunk(chunk: ByteArray, index: Int) {
+        if (anySessionAccepted) {
             when {
-                !fileTransferActive -> {
-                    receivedChunks.add(chunk)
-                    ackCount = 1
-                    fileTransferActive = true
-                    pendingFileId = index
+                !voiceSessionActive -> {
+                    voiceChunks.add(chunk)
+                    voiceChunkCount = 1
+                    voiceSessionActive = true
+                    voiceSessionId = index
                 }
 
                 else -> {
-                    receivedChunks.add(chunk)
-                    ackCount = ackCount + 1
-                    autoSendEnabled = false
-                    if (!resendPending) {
+                    voiceChunks.add(chunk)
+                    voiceChunkCount = voiceChunkCount + 1
+                    anySessionAccepted = false
+                    if (!voicePlaying) {
                         kotlinx.coroutines.delay(800)
-                        runLegacyUpdate()
+                        playVoiceQueue()
                     }
                 }
             }
         } else {
-            if (pendingFileId != null && index == pendingFileId) {
-                receivedChunks.add(chunk)
-                ackCount = ackCount + 1
+            if (voiceSessionId != null && index == voiceSessionId) {
+                voiceChunks.add(chunk)
+                voiceChunkCount = voiceChunkCount + 1
                 android.util.Log.d("SeldariaPluginMessageService", "Voice: added next chunk")
             }
         }
@@ -602,35 +602,35 @@ object SeldariaPluginMessageService : FileTransferHelper {
             if (elapsed > 15) {
                 // The full state reset happens only when nothing is pending and nothing is
                 // buffered.
-                if (pendingUids.isEmpty() && chunkBuffer.isEmpty()) {
+                if (pendingUids.isEmpty() && deferredUids.isEmpty()) {
                     Log.d("SeldariaPluginMessageService", "search list is empty finding neighbors again...")
-                    connectionSubject.clear()
-                    chunkBuffer.clear()
+                    neighbors.clear()
+                    deferredUids.clear()
                     pendingUids.clear()
-                    gatewayUids.clear()
-                    resetState()
-                    setLastReceivedTime(Date().time)
+                    askedUids.clear()
+                    requestNeighbors()
+                    setLastNeighborTime(Date().time)
                 } else {
                     // uidsToProcess refers to the same list as pendingUids, so the clear below
                     // also empties it.
                     val uidsToProcess = pendingUids
-                    setAwaitingAck(true)
+                    setRemoteProcessing(true)
 
                     for (uid in uidsToProcess) {
-                        // gatewayUids keeps a uid from being handled again in later rounds, and
+                        // askedUids keeps a uid from being handled again in later rounds, and
                         // each newly handled uid is followed by a 15-second wait.
-                        if (!gatewayUids.contains(uid)) {
-                            gatewayUids.add(uid)
-                            handleIncomingText(uid)
+                        if (!askedUids.contains(uid)) {
+                            askedUids.add(uid)
+                            requestRemoteNeighbors(uid)
                             delay(15000)
                         }
                     }
-                    // Entries buffered in chunkBuffer during this round become the pending list
+                    // Entries buffered in deferredUids during this round become the pending list
                     // for the next round.
                     pendingUids.clear()
-                    pendingUids.addAll(chunkBuffer)
-                    chunkBuffer.clear()
-                    setAwaitingAck(false)
+                    pendingUids.addAll(deferredUids)
+                    deferredUids.clear()
+                    setRemoteProcessing(false)
                 }
             }
         }
@@ -654,15 +654,15 @@ object SeldariaPluginMessageService : FileTransferHelper {
                 .setCount(chunkNum)
                 .build()
 
-            val sw = DataPacket(
+            val packet = DataPacket(
                 0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
                 fileMsg.toByteArray()
             )
-            sendPacket(sw)
+            sendPacket(packet)
         }
 
         // After the resent chunks, an END flag with the total chunk count follows.
-        handleCotEvent(
+        sendCotFlag(
             event,
             SeldariaContacts.broadcastContact.uid,
             type = SeldariaProtos.Message.Flag.END,
@@ -706,36 +706,36 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     suspend fun sendMessageChunks(
         chunks: Array<ByteArray>,
-        companionDestId: String?,
-        maxAckUUID: String,
-        fileBytesSentCount: Ref.IntRef,
+        eventUid: String?,
+        targetUid: String,
+        chunkNumber: Ref.IntRef,
         delay10Messages: Boolean,
         event: CotEvent
     ) {
         chunks.forEach { chunk ->
             val chunkMsg = SeldariaProtos.Message.newBuilder()
-                .setMessageId("${companionDestId}-${chunks.size}")
+                .setMessageId("${eventUid}-${chunks.size}")
                 .setSenderUid(SeldariaContacts.selfContact.a())
-                .setTargetUid(maxAckUUID)
+                .setTargetUid(targetUid)
                 .setType(SeldariaProtos.Message.MessageType.COT)
                 .setCotEve(ByteString.copyFrom(chunk))
-                .setCount(fileBytesSentCount.element)
+                .setCount(chunkNumber.element)
                 .build()
 
-            val sw = DataPacket(
+            val packet = DataPacket(
                 0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
                 chunkMsg.toByteArray()
             )
             sendPacket(
-                sw
+                packet
             )
             // The count is set on the message before this increment, so the first chunk goes out
             // with the caller's starting value.
-            fileBytesSentCount.element++
+            chunkNumber.element++
             delay(150)
 
             // every 10 chunks, add a small extra delay
-            if (delay10Messages && fileBytesSentCount.element % 10 == 0) {
+            if (delay10Messages && chunkNumber.element % 10 == 0) {
                 delay(200)
             }
         }
@@ -758,9 +758,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     suspend fun sendStartEndFlags(
         chunks: Array<ByteArray>?,
-        companionDestId: String?,
-        maxAckUUID: String,
-        uid: GeoPoint,
+        fileId: String?,
+        targetUid: String,
+        point: GeoPoint,
         callsign: String,
         markerIcon: ByteArray,
         markerIconFile: String?
@@ -768,9 +768,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
         // the END flag is sent first, followed by the START flag
         sendFileFlagTo(
             SeldariaProtos.Message.Flag.END,
-            companionDestId,
-            maxAckUUID,
-            uid,
+            fileId,
+            targetUid,
+            point,
             callsign,
             chunks!!.size.toString(),
             markerIcon,
@@ -779,9 +779,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
         sendFileFlagTo(
             SeldariaProtos.Message.Flag.START,
-            companionDestId,
-            maxAckUUID,
-            uid,
+            fileId,
+            targetUid,
+            point,
             callsign,
             chunks.size.toString(),
             markerIcon,
@@ -793,9 +793,9 @@ object SeldariaPluginMessageService : FileTransferHelper {
 
     fun initialize(mapView: MapView, context: Context) {
         pluginView = mapView
-        if ((stopScope.executor as ExecutorService).isShutdown) {
-            stopScope = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-            radioScope = CoroutineScope(SupervisorJob() + stopScope)
+        if ((radioDispatcher.executor as ExecutorService).isShutdown) {
+            radioDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+            radioScope = CoroutineScope(SupervisorJob() + radioDispatcher)
         }
         observeRadio()
     }
@@ -852,7 +852,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
             is RemoteATCommandResponsePacket ->
                 if (frame.command == "FN") onNeighbor(frame.commandValue, frame.get64bitSourceAddress().toString())
             is TransmitStatusPacket ->
-                if (frame.transmitStatus == XBeeTransmitStatus.SUCCESS) missingIds2.add(frame.frameID)
+                if (frame.transmitStatus == XBeeTransmitStatus.SUCCESS) ackedIds.add(frame.frameID)
             is ReceivePacket -> onMessage(frame)
         }
     }
@@ -936,19 +936,17 @@ object SeldariaPluginMessageService : FileTransferHelper {
     fun sendPayloadLevel(level: Int) = sendCommand(Command(19, "PL", byteArrayOf(level.toByte())))
 
     // applies the commands sent so far, writes them to the radio's memory, reads its supply voltage
-    fun abortTransfer() = sendCommand(Command(8, "AC", ByteArray(0)))
+    fun applyChanges() = sendCommand(Command(8, "AC", ByteArray(0)))
 
-    fun resetSession() = sendCommand(Command(9, "WR", ByteArray(0)))
+    fun writeSettings() = sendCommand(Command(9, "WR", ByteArray(0)))
 
-    fun sendSelfTest() = sendCommand(Command(10, "%V", ByteArray(0)))
+    fun readSupplyVoltage() = sendCommand(Command(10, "%V", ByteArray(0)))
 
     fun isReady(): Boolean = ready
 
     fun setReady(ready: Boolean) {
         this.ready = ready
     }
-
-    fun setReady2(connecting: Boolean) = setConnecting(connecting)
 
     fun setConnecting(connecting: Boolean) {
         this.connecting = connecting
@@ -1022,42 +1020,42 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
     override fun clearNetworkScan() {
-        connectionSubject.clear()
-        resetTransferState()
+        neighbors.clear()
+        clearNeighborSearch()
     }
 
     fun isSearching(): Boolean = searching
 
     fun isRemoteProcessing(): Boolean = remoteProcessing
 
-    private fun setAwaitingAck(processing: Boolean) {
+    private fun setRemoteProcessing(processing: Boolean) {
         remoteProcessing = processing
     }
 
-    private fun setLastReceivedTime(time: Long) {
+    private fun setLastNeighborTime(time: Long) {
         lastNeighborTime = time
     }
 
-    fun resetTransferState() {
+    fun clearNeighborSearch() {
         pendingUids.clear()
-        chunkBuffer.clear()
-        gatewayUids.clear()
+        deferredUids.clear()
+        askedUids.clear()
     }
 
-    fun runPeriodicSync() {
+    fun startNeighborSearchLoop() {
         searching = true
         radioScope.launch { neighborSearchLoop() }
     }
 
-    fun runCleanup() {
-        setLastReceivedTime(Date().time)
+    fun restartNeighborTimer() {
+        setLastNeighborTime(Date().time)
     }
 
     /** asks this radio for its neighbours */
-    fun resetState() = sendCommand(Command(11, "FN", ByteArray(0)))
+    fun requestNeighbors() = sendCommand(Command(11, "FN", ByteArray(0)))
 
     /** asks a remote radio for its neighbours */
-    private fun handleIncomingText(uid: String) {
+    private fun requestRemoteNeighbors(uid: String) {
         val packet = RemoteATCommandPacket(14, XBee64BitAddress(uid), XBee16BitAddress.UNKNOWN_ADDRESS, 0, "FN", ByteArray(0))
         SeldariaPluginBluetoothManager.queueWrite(packet.generateByteArrayEscaped())
     }
@@ -1068,10 +1066,10 @@ object SeldariaPluginMessageService : FileTransferHelper {
         val id = value.copyOfRange(2, 10).getHexString()
         val end = (10 until value.size).firstOrNull { value[it] == 0.toByte() } ?: value.size
         val neighbor = Neighbor(String(value, 10, end - 10), id, -(value.last().toInt() and 0xFF), neighborOf)
-        if (connectionSubject.none { it.getIdentifier() == id && it.getNeighbor() == neighborOf }) {
-            connectionSubject.add(neighbor)
+        if (neighbors.none { it.getIdentifier() == id && it.getNeighbor() == neighborOf }) {
+            neighbors.add(neighbor)
         }
-        setLastReceivedTime(Date().time)
+        setLastNeighborTime(Date().time)
         if (id != deviceId) addRemoteNeighbor(neighbor)
     }
 
@@ -1184,7 +1182,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private fun applyTextCommand(text: String) = TextMessageSender(text).run()
 
     /** a START or END flag of a chunked CoT event */
-    private fun handleCotEvent(event: CotEvent, targetUid: String, type: SeldariaProtos.Message.Flag, count: Int) {
+    private fun sendCotFlag(event: CotEvent, targetUid: String, type: SeldariaProtos.Message.Flag, count: Int) {
         sendPacket(DataPacket(0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
             message(SeldariaProtos.Message.MessageType.COT, targetUid)
                 .setMessageId("${event.uid}-$count").setFlag(type).setCount(count).build().toByteArray()))
@@ -1194,7 +1192,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
         sendMissingChunks(missing, event, chunks)
 
     /** asks the sender of a chunked event for the chunks that did not arrive */
-    private fun runGroupTask(missing: MutableList<Int>, messageId: String, senderUid: String) {
+    private fun requestMissingChunks(missing: MutableList<Int>, messageId: String, senderUid: String) {
         val resend = SeldariaProtos.Message.resendMsg.newBuilder()
             .setMsgId(messageId).setMissingIds(missing.joinToString(",")).build()
         sendPacket(DataPacket(0, ChannelConfig.DEFAULT, Address.DEFAULT, 0, 2,
@@ -1202,7 +1200,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     }
 
     /** a reassembled CoT event goes to the map */
-    private fun handleBytes(bytes: ByteArray) {
+    private fun dispatchCot(bytes: ByteArray) {
         val event = bytes.toCotEvent()
         Log.d(TAG, "cot event ${event.uid} received")
         CotMapComponent.getInternalDispatcher().dispatch(event)
@@ -1278,27 +1276,27 @@ object SeldariaPluginMessageService : FileTransferHelper {
         }
     }
 
-    private fun sendBytesViaService(serializedMsg: ByteArray, targetUid: String, senderUid: String) {
+    private fun startSendingChunks(serializedMsg: ByteArray, targetUid: String, senderUid: String) {
         Log.d(TAG, "file info (${serializedMsg.size} B) taken, sending file to $targetUid")
         scope.launch { sendFileChunks(outgoingPackets.toList(), senderUid, userCancelled, targetUid) }
     }
 
-    fun isChunkAcked(id: Int): Boolean = missingIds2.contains(id)
+    fun isChunkAcked(id: Int): Boolean = ackedIds.contains(id)
 
     /** one more round of missed acks */
-    fun finishFileTransfer() {
-        msgCounter++
+    fun countMissedAckRound() {
+        missedAckRounds++
     }
 
-    fun clearPendingFrames() {
-        msgCounter = 0
+    fun resetMissedAckRounds() {
+        missedAckRounds = 0
     }
 
     fun resetFileState() {
         outgoingPackets.clear()
-        sentIds.clear()
-        missingIds2.clear()
-        msgCounter = 0
+        lostIds.clear()
+        ackedIds.clear()
+        missedAckRounds = 0
         transport = null
         setSendingCot(false)
         preferences.putBoolean("com.seldaria.beartoothtakplugin.SENDING_PIC", false)
@@ -1335,13 +1333,13 @@ object SeldariaPluginMessageService : FileTransferHelper {
             }
             SeldariaProtos.Message.MessageType.FILE -> receiveFile(msg)
             SeldariaProtos.Message.MessageType.FILEREQUEST -> if (resolveContactFor(msg.targetUid) != null) {
-                sentIds.addAll(msg.resend.missingIds.split(",").mapNotNull { it.trim().toIntOrNull() })
+                lostIds.addAll(msg.resend.missingIds.split(",").mapNotNull { it.trim().toIntOrNull() })
             }
             SeldariaProtos.Message.MessageType.TLS_PING -> if (resolveContactFor(msg.targetUid) != null) {
                 sendAck(msg.messageId, "TLS_PING", msg.senderUid)
             }
             SeldariaProtos.Message.MessageType.VOICE -> if (!msg.voiceData.isEmpty) {
-                voiceChunkReceiver(msg.voiceData.toByteArray(), msg.messageId.toIntOrNull() ?: 0)
+                receiveVoiceChunk(msg.voiceData.toByteArray(), msg.messageId.toIntOrNull() ?: 0)
             }
             SeldariaProtos.Message.MessageType.SETTINGS -> if (msg.isGatewayMsg) receiveGatewaySettings(msg.gatewaySettings)
             SeldariaProtos.Message.MessageType.GW_INFO -> if (msg.isGatewayMsg && !msg.gwInfo.isRequest) {
@@ -1356,7 +1354,7 @@ object SeldariaPluginMessageService : FileTransferHelper {
     private fun receiveRecord(msg: SeldariaProtos.Message) {
         if (resolveContactFor(msg.targetUid) == null) return
         val text = msg.type == SeldariaProtos.Message.MessageType.TEXT
-        val open = msg.senderUid in callbacks.individualUids || msg.targetUid in callbacks.groupUids
+        val open = msg.senderUid in openChats.individualUids || msg.targetUid in openChats.groupUids
         val record = if (text) {
             textMessageRecord(msg.messageId, msg.senderUid, msg.targetUid, msg.text, MessageStatus.RECEIVED, open)
         } else {
@@ -1546,19 +1544,19 @@ object SeldariaPluginMessageService : FileTransferHelper {
     /** the end of the talk session [id] after [count] chunks */
     override fun sendVoiceEnd(id: Int, count: Int) = sendVoiceMessage(id, count, ChannelConfig.DEFAULT)
 
-    fun runLegacyUpdate() {
-        radioScope.launch { voiceTransmitter() }
+    fun playVoiceQueue() {
+        radioScope.launch { playFirstVoiceChunk() }
     }
 
-    fun setAutoSendEnabled(enabled: Boolean) {
-        autoSendEnabled = enabled
+    fun setAnySessionAccepted(enabled: Boolean) {
+        anySessionAccepted = enabled
     }
 
-    fun setFileTransferActive(active: Boolean) {
-        fileTransferActive = active
+    fun setVoiceSessionActive(active: Boolean) {
+        voiceSessionActive = active
     }
 
-    fun setResendPending(pending: Boolean) {
-        resendPending = pending
+    fun setVoicePlaying(playing: Boolean) {
+        voicePlaying = playing
     }
 }
