@@ -22,19 +22,19 @@ internal class AndroidPlayer @Throws(AudioException::class) private constructor(
     private val audioTrack: AudioTrack
 
     private fun computeBufferMillis() : Int {
-        // This is really the buffer length in samples: a 3200-byte minimum buffer of 16-bit audio
-        // gives 1600 samples.
-        val sampleSize = minBufferSize.toDouble() / when (encoding) {
+        // The buffer length in samples: a 3200-byte minimum buffer of 16-bit audio gives 1600
+        // samples.
+        val bufferSamples = minBufferSize.toDouble() / when (encoding) {
             AudioEncoding.PCM_16_BIT -> 2.0 // because each 16-bit sample is two bytes long
             AudioEncoding.PCM_8_BIT -> 1.0 // because each 8-bit sample is one byte long
         }
 
         // Samples per millisecond, rounded up; 8000 Hz gives 8, so 1600 samples give 200 ms.
-        val sampleMillis = (sampleRate.getHertz() / 1000.0)
+        val samplesPerMilli = (sampleRate.getHertz() / 1000.0)
             .let(::ceil)
             .toInt()
         // FIXME: currently one of the places where we are losing precision
-        return (sampleSize / sampleMillis)
+        return (bufferSamples / samplesPerMilli)
             .let(::ceil)
             .toInt()
     }
@@ -53,7 +53,7 @@ internal class AndroidPlayer @Throws(AudioException::class) private constructor(
     init {
         try {
             audioTrack =  AudioTrack(
-                /* attributes = */ makeAudioAttrs(builder.usage, builder.contentType),
+                /* attributes = */ makeAudioAttrs(builder.contentType, builder.usage),
                 /* format = */ makeAudioFormat(this.sampleRate, this.encoding),
                 /* bufferSizeInBytes = */ minBufferSize,
                 /* mode = */ mode.value,
@@ -84,17 +84,17 @@ internal class AndroidPlayer @Throws(AudioException::class) private constructor(
         var mode: Mode? = null
             internal set
         // usage and content type handed to makeAudioAttrs
-        var usage: Int = 1
-            internal set
         var contentType: Int = 1
+            internal set
+        var usage: Int = 1
             internal set
 
         fun mode(mode: Mode): Builder = apply { this.mode = mode }
 
         fun encoding(encoding: AudioEncoding): Builder = apply { this.encoding = encoding }
         fun sampleRate(sampleRate: SampleRate): Builder = apply { this.sampleRate = sampleRate }
-        fun usage(usage: Int): Builder = apply { this.usage = usage }
         fun contentType(contentType: Int): Builder = apply { this.contentType = contentType }
+        fun usage(usage: Int): Builder = apply { this.usage = usage }
 
         @Throws(AudioException::class)
         fun build(): AndroidPlayer = AndroidPlayer(this)
