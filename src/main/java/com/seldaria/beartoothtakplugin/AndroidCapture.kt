@@ -253,7 +253,7 @@ class AndroidCapture private constructor(builder: Builder) : VoiceCapture {
         }
     }
 
-    override fun capture(chunkSize: Int): Observable<ByteArray> {
+    override fun capture(chunkMillis: Int): Observable<ByteArray> {
         // Deferred so each subscription starts its own record thread. Any earlier thread is
         // stopped first, so only one recorder runs at a time.
         return Observable.defer {
@@ -262,10 +262,10 @@ class AndroidCapture private constructor(builder: Builder) : VoiceCapture {
             }
             val captureSubject = PublishSubject.create<ByteArray>()
             enableEffects()
-            // Byte length of one chunk for chunkSize at this sample rate and encoding. Every
+            // Byte length of one chunk for chunkMillis at this sample rate and encoding. Every
             // emitted array has this length.
             val bufferSize = calculateChunkByteLength(
-                chunkSize, sampleRate,
+                chunkMillis, sampleRate,
                 encoding
             )
             recordThread =

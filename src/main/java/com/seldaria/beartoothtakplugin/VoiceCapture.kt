@@ -11,10 +11,10 @@ interface VoiceCapture {
     val isEnabled: Boolean
 
     /**
-     * Each subscription records until it is disposed, emitting one array per [chunkSize]
+     * Each subscription records until it is disposed, emitting one array per [chunkMillis]
      * milliseconds of audio.
      */
-    fun capture(chunkSize: Int): Observable<ByteArray>
+    fun capture(chunkMillis: Int): Observable<ByteArray>
 
     fun release()
 }
