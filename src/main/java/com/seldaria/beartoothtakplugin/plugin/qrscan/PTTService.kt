@@ -41,8 +41,6 @@ import java.util.Date
 import java.util.Random
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.Ref
-
 class PTTService : Service(), MediaPlayer.OnErrorListener {
 
     companion object {
@@ -54,7 +52,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         val intentAction = "Seldaria.VoiceIntent"
         val VOICE_INTENT_ACTION = intentAction
         fun pttAction() = intentAction
-        private const val BUFFER_SIZE = 560
+        private const val CHUNK_MILLIS = 560
     }
 
     private var pttActive = false
@@ -95,7 +93,7 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
 
     var buttonReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Log.d("PTTReceiver", "onReceived PTT")
+            Log.d(TAG, "onReceived PTT")
             if (intent.hasExtra("BluPttPressed")) {
                 Log.d(TAG, "onBluPTTEvent")
                 val pressed = intent.getBooleanExtra("BluPttPressed", false)
@@ -368,19 +366,18 @@ class PTTService : Service(), MediaPlayer.OnErrorListener {
         lastVoiceTime = Date().time
         isRecording = true
 
-        val isFirst = Ref.BooleanRef()
-        isFirst.element = true
+        var isFirst = true
 
         Log.d(TAG, "chnange ptt color")
 
-        voiceCapture!!.capture(BUFFER_SIZE)
+        voiceCapture!!.capture(CHUNK_MILLIS)
             .subscribeOn(Schedulers.io())
             .takeUntil(stopSignal)
             .subscribeBy(onError = {
                 Log.e(TAG, "failed to start audio capture " + it)
             }, onNext = {
-                if (isFirst.element) {
-                    isFirst.element = false
+                if (isFirst) {
+                    isFirst = false
                     Log.d(TAG, "sending voice data: " + it)
                     sendBroadcast(Intent(intentAction).setPackage(packageName).apply {
                         putExtra("voice", it)
