@@ -97,7 +97,7 @@ class RawResourceSoundPool(context: Context) : SoundPlayer {
 
         // Nothing plays until subscribed; each subscription replaces the listeners, so only the
         // latest subscriber is notified.
-        val completable =  Completable.create { emitter ->
+        return Completable.create { emitter ->
             // stop playback
             stopIfPlaying(player)
 
@@ -117,7 +117,6 @@ class RawResourceSoundPool(context: Context) : SoundPlayer {
             Log.d(TAG, "playing $sound")
             player.start()
         }
-        return completable
     }
 
     override fun dispose() {
