@@ -127,7 +127,7 @@ class PluginPanelsTest {
             host.view<Button>(ResourceIds.IdIds.deviceScanButton).performClick()
             // the scan's result is taken from the plug-in alone, and sent to it alone
             assertEquals(Context.RECEIVER_NOT_EXPORTED, shadowOf(host.activity.application).registeredReceivers
-                .single { it.broadcastReceiver is QRScanActivity.CameraDataListner }.flags)
+                .single { it.broadcastReceiver is QRScanActivity.ScanResultReceiver }.flags)
             val started = host.started(QRScanActivity::class.java.name)
             val scanner = Robolectric.buildActivity(QRScanActivity::class.java, started).create().get()
             shadowOf(scanner).receiveResult(shadowOf(scanner).nextStartedActivity, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", code))

@@ -121,7 +121,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private var audioManager: AudioManager? = null
 
     // QR Code camera and callback
-    private val cameraListner = QRScanActivity.CameraDataListner()
+    private val cameraListner = QRScanActivity.ScanResultReceiver()
 
     private val qrCallback = object : QRScanActivity.ScanResultListener {
         override fun onScanResult(content: String, isGateway: Boolean) {

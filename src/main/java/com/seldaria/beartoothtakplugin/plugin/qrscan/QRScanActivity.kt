@@ -45,14 +45,14 @@ class QRScanActivity : Activity() {
         integrator.initiateScan()
     }
 
-    class CameraDataListner : android.content.BroadcastReceiver() {
+    class ScanResultReceiver : android.content.BroadcastReceiver() {
 
         var listener: ScanResultListener? = null
 
-        private var oneShot: Boolean = false
+        private var isGateway: Boolean = false
         private var registered: Boolean = false
 
-        fun register(context: Context, cdr: ScanResultListener, oneShot: Boolean) {
+        fun register(context: Context, resultListener: ScanResultListener, isGateway: Boolean) {
 
             if (!registered) {
                 context.registerReceiver(
@@ -60,9 +60,9 @@ class QRScanActivity : Activity() {
                     IntentFilter(action), Context.RECEIVER_NOT_EXPORTED
                 )
             }
-            listener = cdr
+            listener = resultListener
             registered = true
-            this.oneShot = oneShot
+            this.isGateway = isGateway
         }
 
 
@@ -72,7 +72,7 @@ class QRScanActivity : Activity() {
             if (data != null) {
                 val mData = data.get("content") as String?
                 if (mData != null) {
-                    listener?.onScanResult(mData, oneShot)
+                    listener?.onScanResult(mData, isGateway)
                 }
             }
             if (registered) {
@@ -83,7 +83,7 @@ class QRScanActivity : Activity() {
     }
 
     interface ScanResultListener {
-        fun onScanResult(qrCode: String, oneShot: Boolean)
+        fun onScanResult(qrCode: String, isGateway: Boolean)
     }
 
     companion object {
