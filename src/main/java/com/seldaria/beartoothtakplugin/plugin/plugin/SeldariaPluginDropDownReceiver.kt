@@ -121,7 +121,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
     private var audioManager: AudioManager? = null
 
     // QR Code camera and callback
-    private val cameraListner = QRScanActivity.ScanResultReceiver()
+    private val scanResultReceiver = QRScanActivity.ScanResultReceiver()
 
     private val qrCallback = object : QRScanActivity.ScanResultListener {
         override fun onScanResult(content: String, isGateway: Boolean) {
@@ -935,7 +935,7 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
 
     private fun launchQrScanner(isGateway: Boolean) {
         val context = mapView.context
-        cameraListner.register(context, qrCallback, isGateway)
+        scanResultReceiver.register(context, qrCallback, isGateway)
         val intent = Intent()
         intent.setClassName(
             "com.seldaria.beartoothtakplugin",
