@@ -44,25 +44,25 @@ class MapMenuItemHandler : d {
 
         // Takes the first b child whose k() is non-null; if none exists the menu is returned
         // unchanged.
-        var ss: akk?=null
+        var submenu: akk?=null
         for( itm in menu!!.l() ){
             if( itm is b ){
                 Log.d(TAG, "child is map menu" )
-                ss = itm.k()
-                Log.d(TAG, "submenu is ${ss}" )
-                if( ss != null ) break
+                submenu = itm.k()
+                Log.d(TAG, "submenu is ${submenu}" )
+                if( submenu != null ) break
             }
         }
 
-        if( ss != null ){
+        if( submenu != null ){
             Log.d(TAG, "add button" )
             val button = createButton("details.png")
 
-            // Sums S() and T() over the b slices only, then divides by ss.m(); sums of 30 and 90
+            // Sums S() and T() over the b slices only, then divides by submenu.m(); sums of 30 and 90
             // over 3 give 10 and 30.
             var x = 0f
             var y = 0f
-            for( islice in ss.n() ){
+            for( islice in submenu.n() ){
                 if( islice is b ) {
                     x += islice.S()
                     y += islice.T()
@@ -70,15 +70,15 @@ class MapMenuItemHandler : d {
             }
             // Float divided by an integer count, so a zero count yields NaN or infinity rather
             // than throwing.
-            val tot_slices = ss.m()
-            val ax = x/tot_slices
+            val sliceCount = submenu.m()
+            val ax = x/sliceCount
 
             button.b(ax)
-            button.f(ax,y/tot_slices)
+            button.f(ax,y/sliceCount)
 
-            // Inserted at index ss.m() / 2, so 6 gives 3 and 5 gives 2.
-            ss.a(ss.m() / 2, button)
-            Log.d(TAG, "${ss.y()}" )
+            // Inserted at index submenu.m() / 2, so 6 gives 3 and 5 gives 2.
+            submenu.a(submenu.m() / 2, button)
+            Log.d(TAG, "${submenu.y()}" )
         }
 
         return menu!!
@@ -89,10 +89,10 @@ class MapMenuItemHandler : d {
      * @param loc a local path to an icon to be used for the button
      */
     private fun createButton(loc: String): b {
-        val setLocAction = b(appContext)
-        setLocAction.a(DetailsMenuAction())
-        setLocAction.a(loadIcon(loc))
-        return setLocAction
+        val button = b(appContext)
+        button.a(DetailsMenuAction())
+        button.a(loadIcon(loc))
+        return button
     }
     /**
      * Create a menu button that triggers the provided action when activated.
@@ -100,10 +100,10 @@ class MapMenuItemHandler : d {
      * @param action the action to perform when the button is activated
      */
     private fun createButtonWithAction(loc: String, action: atak.core.b): b {
-        val setLocAction = b(appContext)
-        setLocAction.a(action)
-        setLocAction.a(loadIcon(loc))
-        return setLocAction
+        val button = b(appContext)
+        button.a(action)
+        button.a(loadIcon(loc))
+        return button
     }
     /**
      * Build a default radial menu holding a single details button.
@@ -145,16 +145,16 @@ class MapMenuItemHandler : d {
         appContext = mapView.context
         pluginContext = context
         val menuRoot = mk(appContext)
-        val prov = i()
+        val filters = i()
 
         // An IOException while loading the filter file is ignored, so menuProvider is still
         // created.
         try {
-            prov.a(menuRoot, "filters/menu_filters.xml")
+            filters.a(menuRoot, "filters/menu_filters.xml")
         }
         catch (be: IOException) {}
 
-        menuProvider = j(mapView, mapView.mapData, menuRoot, prov)
+        menuProvider = j(mapView, mapView.mapData, menuRoot, filters)
     }
 
     companion object {
