@@ -120,20 +120,20 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
     }
 
     private fun registerGatewayDropdown(view: MapView) {
-        val f = documentedIntentFilter {
+        val filter = documentedIntentFilter {
             this.a(
                 "com.beartoothmkii.tak.SHOW_GATEWAY_SETTINGS",
                 "Opens gateway settings page."
             )
         }
         gatewayDropDown = GatewayDropdown(this.context!!, view)
-        // This route is used only for the actions in f. The dropdown is unregistered in
+        // This route is used only for the actions in filter. The dropdown is unregistered in
         // onDestroyImpl.
-        a(gatewayDropDown, f)
+        a(gatewayDropDown, filter)
     }
 
     private fun registerGroupsDropdown(view: MapView) {
-        val f = documentedIntentFilter {
+        val filter = documentedIntentFilter {
             this.a(
                 "com.beartoothmkii.tak.ACTION_SHOW_GRP_DETAILS",
                 "Opens the Seldaria groups details chat view."
@@ -141,28 +141,28 @@ class SeldariaPluginMapComponent : DropDownMapComponent() {
         }
         // service must already be assigned, so this has to run after onCreate sets it.
         grpsDetailsDropDown = GroupsDetailDropdown(service, this.context!!, view)
-        a(grpsDetailsDropDown, f)
+        a(grpsDetailsDropDown, filter)
     }
 
     private fun registerMessageDropdown(view: MapView) {
-        val f = documentedIntentFilter {
+        val filter = documentedIntentFilter {
             this.a("com.beartoothmkii.tak.ACTION_OPEN_MESSAGES", "Opens the Seldaria chat view for a given contact.")
             this.a("com.beartoothmkii.tak.SEND_COT", "sending cot to contact")
             this.a(Intent.ACTION_MEDIA_BUTTON, "get media events")
         }
 
 
-        val audioIntent = documentedIntentFilter {
+        val pttFilter = documentedIntentFilter {
             addAction(PTTService.pttAction())
         }
 
 
         msgDropDown = MessageDropDown(this.context!!, view, service)
-        a(msgDropDown, f)
+        a(msgDropDown, filter)
 
         // The PTT action goes through a separate AtakBroadcast registration. onDestroyImpl removes
         // it with its own matching call.
-        AtakBroadcast.a().b(msgDropDown, audioIntent)
+        AtakBroadcast.a().b(msgDropDown, pttFilter)
     }
 
     public override fun onCreate(context: Context, intent: Intent?, view: MapView) {
