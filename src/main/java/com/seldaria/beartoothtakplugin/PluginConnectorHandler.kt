@@ -38,13 +38,13 @@ class PluginConnectorHandler(private val context: Context) : b() {
         }!!
     }
 
-    private fun getUnreadCount(value: String): Int? {
-        Log.d(TAG, "unread count for $value")
-        return if (SeldariaContacts.isSeldariaUid(value)) {
-            RoomMessageStore.countUnread(value).blockingGet()
+    private fun getUnreadCount(uid: String): Int? {
+        Log.d(TAG, "unread count for $uid")
+        return if (SeldariaContacts.isSeldariaUid(uid)) {
+            RoomMessageStore.countUnread(uid).blockingGet()
         } else {
             val selfUid = SeldariaContacts.getSelfContact().a()
-            RoomMessageStore.countBetween(value, selfUid).blockingGet()
+            RoomMessageStore.countBetween(uid, selfUid).blockingGet()
         }
     }
 }
