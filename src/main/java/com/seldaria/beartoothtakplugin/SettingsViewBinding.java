@@ -117,8 +117,8 @@ public final class SettingsViewBinding implements ViewBinding {
             @NonNull Button broadcastBreadcrumbs, @NonNull Button clearButton,
             @NonNull Button deviceScanButton, @NonNull TextView deviceSettings,
             @NonNull TextView deviceStatus, @NonNull Button disconnectButton,
-            @NonNull Switch encrypButton, @NonNull TextView encryptionKey,
-            @NonNull ImageButton encryptionKeyUpdate, @NonNull TextView encryptiontitle,
+            @NonNull Switch encryptButton, @NonNull TextView encryptionKey,
+            @NonNull ImageButton encryptionKeyUpdate, @NonNull TextView encryptionTitle,
             @NonNull Switch liveLocationButton, @NonNull TextView networkId,
             @NonNull TextView networkIdTitle, @NonNull ImageButton networkIdUpdate,
             @NonNull TextView pluginSettings, @NonNull TextView powerLevelLabel,
@@ -144,10 +144,10 @@ public final class SettingsViewBinding implements ViewBinding {
         this.deviceSettings = deviceSettings;
         this.deviceStatus = deviceStatus;
         this.disconnectButton = disconnectButton;
-        this.encryptButton = encrypButton;
+        this.encryptButton = encryptButton;
         this.encryptionKey = encryptionKey;
         this.encryptionKeyUpdate = encryptionKeyUpdate;
-        this.encryptionTitle = encryptiontitle;
+        this.encryptionTitle = encryptionTitle;
         this.liveLocationButton = liveLocationButton;
         this.networkId = networkId;
         this.networkIdTitle = networkIdTitle;
