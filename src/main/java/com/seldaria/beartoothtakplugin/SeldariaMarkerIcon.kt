@@ -8,7 +8,6 @@ import com.atakmap.coremap.maps.assets.Icon
 import com.seldaria.beartoothtakplugin.common.log.util.coroutine.uiThread
 import com.seldaria.beartoothtakplugin.plugin.bluetooth.SeldariaPluginBluetoothManager
 import com.seldaria.beartoothtakplugin.plugin.plugin.SeldariaPluginDropDownReceiver
-import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -51,10 +50,9 @@ class SeldariaMarkerIcon(private val mMapView: MapView,
     // observe device state using bluetooth manager
     private fun observeDeviceState(){
         Log.i(TAG, "observe device state")
-        val bl: Observable<ConnectionState> =
-            bluetoothManager.observeConnectionState().distinctUntilChanged()
-        bl.subscribeBy(
-            onNext = { onConnectionStateChanged(it) })
+        bluetoothManager.observeConnectionState().distinctUntilChanged()
+            .subscribeBy(
+                onNext = { onConnectionStateChanged(it) })
             .addTo(disposables)
     }
 
