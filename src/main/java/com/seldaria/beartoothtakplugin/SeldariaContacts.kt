@@ -39,7 +39,7 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
      */
     private lateinit var atakPrefs: SharedPreferences
     var contacts: MutableList<c>? = null
-    private val prefsBroadcaster: PreferenceStore = PluginPreferenceStore
+    private val pluginPrefs: PreferenceStore = PluginPreferenceStore
 
     override fun getTeamAndRole(): String {
         val team = atakPrefs.getTeam()
@@ -204,17 +204,17 @@ object SeldariaContacts : ContactRepository, SharedPreferences.OnSharedPreferenc
             "atakRoleType" -> {
                 Log.d(LOG_TAG, "role changed saving prefs")
                 // Stores the raw value as text; a missing key is stored as the string "null".
-                prefsBroadcaster.putString("com.seldaria.beartoothtakplugin.ATAK_ROLE_TYPE", prefs.all[key].toString())
+                pluginPrefs.putString("com.seldaria.beartoothtakplugin.ATAK_ROLE_TYPE", prefs.all[key].toString())
             }
 
             "locationTeam" -> {
                 Log.d(LOG_TAG, "team changes, saving prefs")
-                prefsBroadcaster.putString("com.seldaria.beartoothtakplugin.LOCATION_TEAM", prefs.all[key].toString())
+                pluginPrefs.putString("com.seldaria.beartoothtakplugin.LOCATION_TEAM", prefs.all[key].toString())
             }
 
             "locationCallsign" -> {
                 Log.i(LOG_TAG, "user name changes saving prefs")
-                prefsBroadcaster.putString("com.seldaria.beartoothtakplugin.USER_NAME", prefs.all[key].toString())
+                pluginPrefs.putString("com.seldaria.beartoothtakplugin.USER_NAME", prefs.all[key].toString())
             }
         }
     }
