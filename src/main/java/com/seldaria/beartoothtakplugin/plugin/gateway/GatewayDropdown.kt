@@ -137,34 +137,34 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
             // becomes visible any other way this throws inside the coroutine. The read keeps its
             // own copy, since onDropDownClose may clear the field while it waits.
             val address = gatewayAddress!!
-            mService.addAddress(address)
+            mService.requestGatewaySettings(address)
             // Busy-wait up to 15 s for the device to report its settings
             val start = System.currentTimeMillis()
-            // Empty-bodied loop on an IO-dispatcher thread: it spins a core until retryCount
+            // Empty-bodied loop on an IO-dispatcher thread: it spins a core until gatewayEncryptionMode
             // becomes non-null or 15000 ms pass. Nothing in the loop reads a volatile or suspends,
             // so the value written by the service must become visible to this thread for the wait
             // to end early.
-            while (System.currentTimeMillis() - start < 15000 && mService.retryCount == null) {
+            while (System.currentTimeMillis() - start < 15000 && mService.gatewayEncryptionMode == null) {
             }
 
-            val name = mService.deviceName
-            // retryCount is treated as the encryption mode: null means the device never answered,
+            val name = mService.gatewayNetworkId
+            // gatewayEncryptionMode is the encryption mode: null means the device never answered,
             // 0 means encryption off, any other value means on (see setRadioState).
-            val mode = mService.retryCount
+            val mode = mService.gatewayEncryptionMode
             encryptionMode = mode
             if (name != null && mode != null) {
                 val start2 = System.currentTimeMillis()
                 // The second request is sent only after both the name and mode arrived; the result
-                // of the following wait on useWifi is not checked, so the UI is updated even if
+                // of the following wait on gatewayConnected is not checked, so the UI is updated even if
                 // that wait times out.
                 mService.sendGatewayRequest("", address, false)
 
                 // Busy-wait up to 15 s for the connection status
-                while (System.currentTimeMillis() - start2 < 15000 && mService.useWifi == null) {
+                while (System.currentTimeMillis() - start2 < 15000 && mService.gatewayConnected == null) {
                 }
                 readingDialog?.dismiss()
                 readingDialog = null
-                // deviceName is a hex string; applyNetworkId stores its integer value as text,
+                // gatewayNetworkId is a hex string; applyNetworkId stores its integer value as text,
                 // e.g. "1F" becomes "31".
                 applyNetworkId(name)
                 // The mode read above, not encryptionMode, which onDropDownClose can reset to null
@@ -325,7 +325,7 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     private fun subscribeToResponses() {
         disposables.clear()
-        SeldariaPluginMessageService.instance.callsignObservable
+        SeldariaPluginMessageService.instance.gatewayResponses
             .subscribeBy(
                 onNext = {
                     Log.d(TAG, "resp received")
@@ -339,21 +339,21 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
 
     }
 
-    private fun applyNetworkId(deviceName: String) {
+    private fun applyNetworkId(hexId: String) {
         uiThread {
             Log.d(TAG, "setNetworkId")
             // The parsed decimal value, not the hex text, is what startConnectionPoll later sends
             // as the network id.
-            networkId = deviceName.hexToInt().toString()
-            binding.gatewayNetworkId.setText(deviceName.hexToInt().toString())
+            networkId = hexId.hexToInt().toString()
+            binding.gatewayNetworkId.setText(hexId.hexToInt().toString())
         }
     }
 
-    private fun setRadioState(retryCount: Int) {
+    private fun setRadioState(mode: Int) {
         uiThread {
-            // Any non-zero retryCount checks the encryption switch, which in turn fires
+            // Any non-zero mode checks the encryption switch, which in turn fires
             // onEncryptionChanged and sets encryptionMode to 1.
-            binding.gatewayEncrypButton.setChecked(retryCount != 0)
+            binding.gatewayEncrypButton.setChecked(mode != 0)
         }
     }
 
@@ -667,11 +667,11 @@ class GatewayDropdown(private val context: Context, mapView: MapView) : DropDown
     fun buildStatusText(): String {
         val service = SeldariaPluginMessageService.instance
         var status = "Status: "
-        // useWifi is tri-state: null means the gateway has not reported, true connected, false not
+        // gatewayConnected is tri-state: null means the gateway has not reported, true connected, false not
         // connected.
-        val connected = service.useWifi?.let { if (it) "Connected" else "Not Connected" } ?: run { "Not Available" }
+        val connected = service.gatewayConnected?.let { if (it) "Connected" else "Not Connected" } ?: run { "Not Available" }
         status += "$connected "
-        if (service.useWifi == true) {
+        if (service.gatewayConnected == true) {
             status += "\nConnection Type: ${service.getGatewaySerial()}"
             service.deviceAddress?.let { status += "\nConnection Name: $it" }
             status += "\n${service.gatewayName}"

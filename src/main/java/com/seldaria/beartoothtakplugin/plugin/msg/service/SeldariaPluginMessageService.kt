@@ -1344,7 +1344,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
             SeldariaProtos.Message.MessageType.SETTINGS -> if (msg.isGatewayMsg) receiveGatewaySettings(msg.gatewaySettings)
             SeldariaProtos.Message.MessageType.GW_INFO -> if (msg.isGatewayMsg && !msg.gwInfo.isRequest) {
                 gatewayInfo = msg.gwInfo
-                useWifi = msg.gwInfo.connStatus
+                gatewayConnected = msg.gwInfo.connStatus
             }
             else -> Log.d(TAG, "message type ${msg.type} not handled here")
         }
@@ -1454,12 +1454,12 @@ object SeldariaPluginMessageService : MessageServiceApi {
     // ======================= gateway set-up =======================
 
     /** the answers of the gateway to a change of its settings */
-    val callsignObservable: PublishSubject<String> = PublishSubject.create()
+    val gatewayResponses: PublishSubject<String> = PublishSubject.create()
     /** the gateway's network id (hex) and encryption mode (0 off, 1 on); null until it answered */
-    @Volatile var deviceName: String? = null
-    @Volatile var retryCount: Int? = null
+    @Volatile var gatewayNetworkId: String? = null
+    @Volatile var gatewayEncryptionMode: Int? = null
     /** whether the gateway is connected; null until it answered */
-    @Volatile var useWifi: Boolean? = null
+    @Volatile var gatewayConnected: Boolean? = null
     @Volatile private var gatewayInfo: SeldariaProtos.Message.gatewayInfo? = null
     val deviceAddress: String? get() = gatewayInfo?.connName
     val gatewayName: String? get() = gatewayInfo?.gwVersion
@@ -1471,10 +1471,10 @@ object SeldariaPluginMessageService : MessageServiceApi {
     }
 
     /** asks the gateway at [address] for its settings, forgetting what it said before */
-    fun addAddress(address: String) {
-        deviceName = null
-        retryCount = null
-        useWifi = null
+    fun requestGatewaySettings(address: String) {
+        gatewayNetworkId = null
+        gatewayEncryptionMode = null
+        gatewayConnected = null
         gatewayInfo = null
         sendToGateway(address, message(SeldariaProtos.Message.MessageType.SETTINGS, address)
             .setGatewaySettings(SeldariaProtos.Message.settings.newBuilder().setSenderAddress(address).setIsResponse(false)))
@@ -1499,9 +1499,9 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
     private fun receiveGatewaySettings(settings: SeldariaProtos.Message.settings) {
         if (!settings.isResponse) return
-        deviceName = settings.networkId
-        retryCount = if (settings.encryptionEnabled) 1 else 0
-        if (settings.responseMessage.isNotEmpty()) callsignObservable.onNext(settings.responseMessage)
+        gatewayNetworkId = settings.networkId
+        gatewayEncryptionMode = if (settings.encryptionEnabled) 1 else 0
+        if (settings.responseMessage.isNotEmpty()) gatewayResponses.onNext(settings.responseMessage)
     }
 
     // ======================= voice (its sending and playing are the voice job's) =======================
