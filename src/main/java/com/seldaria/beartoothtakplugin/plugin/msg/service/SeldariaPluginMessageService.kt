@@ -198,7 +198,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 inviteMessage.toByteArray()
             )
             // Logs both the serialized message size and the framed packet length.
-            Log.i("SeldariaPluginMessageService", "sending grp invite chunk of size ${inviteMessage.toByteArray().size} B ," +
+            Log.i(TAG, "sending grp invite chunk of size ${inviteMessage.toByteArray().size} B ," +
                     " packet length ${packet.packetLength()}")
 
             instance.sendPacket(packet)
@@ -254,7 +254,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
                 SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
 
-                Log.d("SeldariaPluginMessageService", "waiting for response")
+                Log.d(TAG, "waiting for response")
 
                 var startTime = System.currentTimeMillis()
                 // Busy-waits up to 10 s per chunk for the ack of request `infoId`; the loop exits early
@@ -262,7 +262,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 while (System.currentTimeMillis() - startTime < 10000 && scope.isActive) {
                     // idle until ACK or timeout
                     if (isChunkAcked( infoId.element)){
-                        Log.d("SeldariaPluginMessageService", "ack received")
+                        Log.d(TAG, "ack received")
                         break
                     }
                 }
@@ -274,14 +274,14 @@ object SeldariaPluginMessageService : MessageServiceApi {
                     // The else branch below is reached only when both `lostIds` and
                     // `outgoingPackets` are non-empty, so `first()` cannot throw there.
                     if (instance.lostIds.isEmpty() || instance.outgoingPackets.isEmpty()) {
-                        Log.d("SeldariaPluginMessageService", "resending id info packet")
+                        Log.d(TAG, "resending id info packet")
                         SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
                         startTime = System.currentTimeMillis()
                         // The single resend gets a shorter 7 s window.
                         while (System.currentTimeMillis() - startTime < 7000) {
                             // idle until ACK or timeout
                             if (isChunkAcked( infoId.element)){
-                                Log.d("SeldariaPluginMessageService", "ack received")
+                                Log.d(TAG, "ack received")
                                 break
                             }
                         }
@@ -289,7 +289,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
                         if (!isChunkAcked(infoId.element)) {
                             // With no ack after the resend, the closing `transport` packet is
                             // written before the file state is reset, and the send ends.
-                            Log.d("SeldariaPluginMessageService", "sending last packet")
+                            Log.d(TAG, "sending last packet")
                             transport?.let {
                                 SeldariaPluginBluetoothManager.instance.queueWrite(it.generateByteArrayEscaped())
                             }
@@ -331,7 +331,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
             senderUid.hashCode()
         )
         val i = Ref.IntRef()
-        Log.d("SeldariaPluginMessageService", "sending Missing")
+        Log.d(TAG, "sending Missing")
 
         for (id in missingIds) {
             val missingId = Ref.IntRef()
@@ -351,18 +351,18 @@ object SeldariaPluginMessageService : MessageServiceApi {
                     if (chunk == null) continue
                     SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
 
-                    Log.d("SeldariaPluginMessageService", "waiting for response")
+                    Log.d(TAG, "waiting for response")
 
                     kotlinx.coroutines.delay(600)
                     // Waits 600 ms, then resends once and waits 800 ms more. When the receiver is
                     // marked unavailable it never resends and just clears the pending frames.
                     if (!isChunkAcked( missingId.element) && !isReceiverUnavailable) {
-                        Log.d("SeldariaPluginMessageService", "resending id missing file data ${missingId.element}" )
+                        Log.d(TAG, "resending id missing file data ${missingId.element}" )
                         SeldariaPluginBluetoothManager.instance.queueWrite(chunk)
                         kotlinx.coroutines.delay(800)
                     } else{
                         resetMissedAckRounds()
-                        Log.d("SeldariaPluginMessageService", "response received")
+                        Log.d(TAG, "response received")
                     }
                 }
             }
@@ -371,7 +371,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
             // fires at `i` = 6, 10, 14, …
             if (i.element-ackedIds.size > 3 && !isReceiverUnavailable) {
                 Log.d(
-                    "SeldariaPluginMessageService", "id ${missingId.element} " +
+                    TAG, "id ${missingId.element} " +
                             "last ack received was ${ackedIds.lastOrNull()} " +
                             "and missed ack count is ${missingId.element - (ackedIds.lastOrNull() ?: 0)} "
                 )
@@ -393,7 +393,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
                         kotlinx.coroutines.delay(300)
                         return
                     } else {
-                        Log.d("SeldariaPluginMessageService", "waiting to clear buffer")
+                        Log.d(TAG, "waiting to clear buffer")
                         kotlinx.coroutines.delay(2000)
                     }
                 }
@@ -403,7 +403,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
         // The closing `transport` packet is written before the shared state below is cleared. The
         // 300 ms delay gives it time to be written first.
         transport?.let {
-            Log.d("SeldariaPluginMessageService", "sending last packt")
+            Log.d(TAG, "sending last packt")
             SeldariaPluginBluetoothManager.instance.queueWrite(it.generateByteArrayEscaped())
         }
         TakNotificationManager.updateProgress(
@@ -469,7 +469,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
     }
 
     suspend fun cotChunkReceiver(msg: SeldariaProtos.Message) {
-        android.util.Log.i("SeldariaPluginMessageService", "cot: received msg type cot")
+        android.util.Log.i(TAG, "cot: received msg type cot")
         val targetUid = msg.targetUid
         val receiverContact = resolveContactFor(targetUid)
         if (receiverContact == null) return
@@ -483,11 +483,11 @@ object SeldariaPluginMessageService : MessageServiceApi {
         if (msg.hasFlag() && msg.flag == SeldariaProtos.Message.Flag.START) {
             val totalChunks = msg.count
             if (totalChunks <= 0) {
-                android.util.Log.d("SeldariaPluginMessageService", "cot: Invalid total count $totalChunks for message $messageId, ignoring...")
+                android.util.Log.d(TAG, "cot: Invalid total count $totalChunks for message $messageId, ignoring...")
                 return
             }
             countByUid[messageId] = totalChunks
-            android.util.Log.d("SeldariaPluginMessageService", "cot: Start flag received, total count set to $totalChunks for message $messageId")
+            android.util.Log.d(TAG, "cot: Start flag received, total count set to $totalChunks for message $messageId")
             return
         }
         // End flag handler
@@ -498,10 +498,10 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 // Check for any gaps in the received chunks
                 val stillMissing = (1..totalCount).filter { n -> chunkList.getOrNull(n - 1) == null }
                 if (stillMissing.isNotEmpty()) {
-                    android.util.Log.d("SeldariaPluginMessageService", "cot: Missing chunks detected, requesting missing chunks: $stillMissing")
+                    android.util.Log.d(TAG, "cot: Missing chunks detected, requesting missing chunks: $stillMissing")
                     requestMissingChunks(stillMissing.toMutableList(), msg.messageId, msg.senderUid)
                 } else {
-                    android.util.Log.d("SeldariaPluginMessageService", "cot: All chunks received for message $messageId (old version), processing...")
+                    android.util.Log.d(TAG, "cot: All chunks received for message $messageId (old version), processing...")
                     val filtered: ByteArray = chunkList.filterNotNull().reduce { acc, bytes -> acc + bytes }
                     dispatchCot(filtered)
                 }
@@ -510,26 +510,26 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 missingByUid.remove(messageId)
                 countByUid.remove(messageId)
             } else {
-                android.util.Log.d("SeldariaPluginMessageService", "cot: End flag received for message $messageId, but chunks or total count missing!")
+                android.util.Log.d(TAG, "cot: End flag received for message $messageId, but chunks or total count missing!")
             }
             return
         }
         // Only accept chunk numbers inside the expected range
         val expectedCount = countByUid[messageId] ?: suffix
         if (chunkNum < 0 || (expectedCount != null && chunkNum >= expectedCount)) {
-            android.util.Log.d("SeldariaPluginMessageService", "cot: Chunk number ${msg.count} out of range for message $messageId, ignoring...")
+            android.util.Log.d(TAG, "cot: Chunk number ${msg.count} out of range for message $messageId, ignoring...")
             return
         }
         // Buffer chunks and track the chunk numbers already received
         val chunkMap = chunksByUid.getOrPut(messageId) { mutableListOf() }
         val missingSet = missingByUid.getOrPut(messageId) { mutableSetOf() }
         if (!missingSet.add(msg.count)) {
-            android.util.Log.d("SeldariaPluginMessageService", "cot: Duplicate chunk $chunkNum received, ignoring...")
+            android.util.Log.d(TAG, "cot: Duplicate chunk $chunkNum received, ignoring...")
             return // Duplicate
         }
         while (chunkMap.size <= chunkNum) chunkMap.add(null)
         chunkMap[chunkNum] = msg.cotEve.toByteArray()
-        android.util.Log.d("SeldariaPluginMessageService", "cot: Received chunk $chunkNum for message $messageId")
+        android.util.Log.d(TAG, "cot: Received chunk $chunkNum for message $messageId")
         // Only process if count is not null
         val countFromStart = countByUid[messageId]
         val totalCount = countFromStart ?: suffix
@@ -540,10 +540,10 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 if (chunkMap[idx] == null) missingChunks.add(idx + 1)
             }
             if (missingChunks.isNotEmpty()) {
-                android.util.Log.d("SeldariaPluginMessageService", "cot: Missing chunks detected, requesting missing chunks: $missingChunks")
+                android.util.Log.d(TAG, "cot: Missing chunks detected, requesting missing chunks: $missingChunks")
                 requestMissingChunks(missingChunks, msg.messageId, msg.senderUid)
             } else {
-                android.util.Log.d("SeldariaPluginMessageService", "cot: All chunks received for message $messageId, processing...")
+                android.util.Log.d(TAG, "cot: All chunks received for message $messageId, processing...")
                 // Reassemble and process
                 val filtered: ByteArray = chunkMap.filterNotNull()
                     .reduce { acc, bytes -> acc + bytes }
@@ -586,7 +586,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
             if (voiceSessionId != null && index == voiceSessionId) {
                 voiceChunks.add(chunk)
                 voiceChunkCount = voiceChunkCount + 1
-                android.util.Log.d("SeldariaPluginMessageService", "Voice: added next chunk")
+                android.util.Log.d(TAG, "Voice: added next chunk")
             }
         }
     }
@@ -603,7 +603,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
                 // The full state reset happens only when nothing is pending and nothing is
                 // buffered.
                 if (pendingUids.isEmpty() && deferredUids.isEmpty()) {
-                    Log.d("SeldariaPluginMessageService", "search list is empty finding neighbors again...")
+                    Log.d(TAG, "search list is empty finding neighbors again...")
                     neighbors.clear()
                     deferredUids.clear()
                     pendingUids.clear()
@@ -643,7 +643,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
     ) {
 
         missing.forEach { chunkNum ->
-            Log.d("SeldariaPluginMessageService", "sending missing count $chunkNum and chunk size is ${bytes.size}")
+            Log.d(TAG, "sending missing count $chunkNum and chunk size is ${bytes.size}")
             // Chunk numbers are 1-based, so chunk 3 is read from bytes[2].
             val fileChunk = bytes[chunkNum - 1]
             val fileMsg = SeldariaProtos.Message.newBuilder()
@@ -678,7 +678,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
     object SavedMsgLogger : Action {
         override fun run() {
-            Log.d("SeldariaPluginMessageService", "saved new msg ")
+            Log.d(TAG, "saved new msg ")
         }
     }
 
@@ -689,7 +689,7 @@ object SeldariaPluginMessageService : MessageServiceApi {
 
         val chunks = splitIntoChunks(byteArray, 240)
         Log.i(
-            "SeldariaPluginMessageService",
+            TAG,
             "no of chunks  ${chunks?.size}, total byte size is ${byteArray.size}"
         )
         chunks?.forEach { chunk ->
