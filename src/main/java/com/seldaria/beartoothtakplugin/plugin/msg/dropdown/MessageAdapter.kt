@@ -169,54 +169,54 @@ internal class MessageAdapter(private val context: Context, private val actionLi
         clickListener: ((MessageRecord) -> Unit)?) {
 
             // Holders built from any other binding type skip all common binding.
-            val masterThis = binding as? MessageBinding ?: return
+            val messageBinding = binding as? MessageBinding ?: return
 
             // Placeholder — centered bubble with only the date header
             if (isPlaceHolder) {
                 // The placeholder is centred whatever the sender, so a recycled row's left or
                 // right alignment is reset.
                 val set = ConstraintSet()
-                set.clone(masterThis.root)
+                set.clone(messageBinding.root)
                 set.setHorizontalBias(ResourceIds.IdIds.contentLayout, 0.5f)
                 set.setHorizontalBias(ResourceIds.IdIds.timeAndName, 0.5f)
-                set.applyTo(masterThis.root)
-                masterThis.statusText.visibility = View.GONE
-                masterThis.bubble.background = getBubbleBackground(isMine)
+                set.applyTo(messageBinding.root)
+                messageBinding.statusText.visibility = View.GONE
+                messageBinding.bubble.background = getBubbleBackground(isMine)
                 // The date is shown even when showDateHeader is false.
-                masterThis.dateText.visibility = View.VISIBLE
-                masterThis.dateText.text = dateFormat.format(record.date)
-                masterThis.timeAndNameText.visibility = View.GONE
+                messageBinding.dateText.visibility = View.VISIBLE
+                messageBinding.dateText.text = dateFormat.format(record.date)
+                messageBinding.timeAndNameText.visibility = View.GONE
                 // Hidden here so a recycled row does not keep the action from an earlier record.
-                masterThis.actionView.visibility = View.GONE
+                messageBinding.actionView.visibility = View.GONE
                 return
             }
             // Bias is reapplied on every bind because holders are reused across senders: 1 pins
             // right for own messages, 0 pins left.
             val set = ConstraintSet()
-            set.clone(masterThis.root)
+            set.clone(messageBinding.root)
             set.setHorizontalBias(ResourceIds.IdIds.contentLayout, if (isMine) 1f else 0f)
             set.setHorizontalBias(ResourceIds.IdIds.timeAndName, if (isMine) 1f else 0f)
-            set.applyTo(masterThis.root)
-            masterThis.bubble.background = getBubbleBackground(isMine)
-            masterThis.statusText.visibility = View.VISIBLE
-            masterThis.dateText.visibility = if (showDateHeader) View.VISIBLE else View.GONE
+            set.applyTo(messageBinding.root)
+            messageBinding.bubble.background = getBubbleBackground(isMine)
+            messageBinding.statusText.visibility = View.VISIBLE
+            messageBinding.dateText.visibility = if (showDateHeader) View.VISIBLE else View.GONE
             if (showDateHeader) {
-                masterThis.dateText.text = dateFormat.format(record.date)
+                messageBinding.dateText.text = dateFormat.format(record.date)
             }
-            masterThis.timeAndNameText.visibility = if (showSenderHeader) View.VISIBLE else View.GONE
+            messageBinding.timeAndNameText.visibility = if (showSenderHeader) View.VISIBLE else View.GONE
             if (showSenderHeader) {
                 val sender: String? =
                     if (isMine) "Me" else {
                         // Falls back to the raw sender id when no contact matches.
                         SeldariaContacts.find(record.senderUid)?.e() ?: record.senderUid
                     }
-                masterThis.timeAndNameText.text = "${timeFormat.format(record.date)} - $sender"
+                messageBinding.timeAndNameText.text = "${timeFormat.format(record.date)} - $sender"
             }
             // The action appears only for delivered messages addressed to a Seldaria uid.
-            masterThis.actionView.visibility = if (isToSeldaria && record.state == MessageStatus.DELIVERED) View.VISIBLE else View.GONE
+            messageBinding.actionView.visibility = if (isToSeldaria && record.state == MessageStatus.DELIVERED) View.VISIBLE else View.GONE
             // The listener is replaced on every bind, so it always refers to the record just
             // bound.
-            masterThis.actionView.setOnClickListener(RecordClickListener(clickListener, record))
+            messageBinding.actionView.setOnClickListener(RecordClickListener(clickListener, record))
         }
     }
 
@@ -272,17 +272,17 @@ internal class MessageAdapter(private val context: Context, private val actionLi
             // The base bind may return early on a placeholder, but this override carries on and
             // still sets the status and location.
             super.bind(record, isMine, isToSeldaria, showDateHeader, showSenderHeader, isPlaceHolder, clickListener)
-            val masterThis = rootBinding as? MessageBinding ?: return
+            val messageBinding = rootBinding as? MessageBinding ?: return
 
             if (isToSeldaria) {
                 // Sending a message out TO btuid
-                masterThis.statusText.text = record.state.label
+                messageBinding.statusText.text = record.state.label
             } else if (isMine) {
                 // This is a message you sent to a recipient
-                masterThis.statusText.text = record.state.label
+                messageBinding.statusText.text = record.state.label
             } else {
                 // Message is to someone, but they aren't you and they aren't btuid
-                masterThis.statusText.text = ""
+                messageBinding.statusText.text = ""
             }
 
             // A record id that starts with "grid" is labelled as a map location; any other id is
@@ -326,7 +326,7 @@ internal class MessageAdapter(private val context: Context, private val actionLi
            clickListener: ((MessageRecord) -> Unit)?)
         {
             super.bind(record, isMine, isToSeldaria, showDateHeader, showSenderHeader, isPlaceHolder, clickListener)
-            val masterThis = rootBinding as? MessageBinding ?: return
+            val messageBinding = rootBinding as? MessageBinding ?: return
             // Drops three characters from each end to remove the markers; the status text set by
             // the base bind is not cleared.
             if (isPlaceHolder) {
