@@ -105,6 +105,12 @@ class PluginPanelsTest {
 
         host.view<RadioButton>(ResourceIds.IdIds.radio20).performClick()
         host.until("the power level") { prefs.getInt("com.seldaria.beartoothtakplugin.POWER_LEVEL", 2) == 0 }
+        // picked back before the radio answers, the stored level is sent again and kept
+        val levelAnswers = answers.values().count { it.first == 19 }
+        host.view<RadioButton>(ResourceIds.IdIds.radio27).performClick()
+        host.view<RadioButton>(ResourceIds.IdIds.radio20).performClick()
+        host.until("both levels answered") { answers.values().count { it.first == 19 } == levelAnswers + 2 }
+        assertEquals(0, prefs.getInt("com.seldaria.beartoothtakplugin.POWER_LEVEL", 2))
 
         host.view<Switch>(ResourceIds.IdIds.liveLocationButton).isChecked = false
         host.view<Switch>(ResourceIds.IdIds.silentMsgButton).isChecked = true

@@ -150,11 +150,12 @@ class SeldariaPluginDropDownReceiver(view: MapView?, private val pluginContext: 
         binding.deviceSettings.setOnClickListener { launchQrScanner(true) }
         // Each radio button maps to power level 0, 1 or 2, and that level is sent to the device.
         // powerLevel is only held in memory here. It is written to preferences when command 19
-        // comes back with status "00" (see savePowerLevel). The stored level, which
-        // updatePowerLevel checks on open, is the device's already and is not sent again.
+        // comes back with status "00" (see savePowerLevel). The level last sent, or else the
+        // stored one that updatePowerLevel checks on open, is the device's already and is not
+        // sent again.
         binding.powerLevelRadioGroup.setOnCheckedChangeListener { _, id ->
-            val stored = preferences.getInt("com.seldaria.beartoothtakplugin.POWER_LEVEL", 2)
-            if (id == listOf(R.id.radio20, R.id.radio27, R.id.radio30).getOrNull(stored)) return@setOnCheckedChangeListener
+            val current = powerLevel ?: preferences.getInt("com.seldaria.beartoothtakplugin.POWER_LEVEL", 2)
+            if (id == listOf(R.id.radio20, R.id.radio27, R.id.radio30).getOrNull(current)) return@setOnCheckedChangeListener
             when (id) {
                 R.id.radio20 -> {
                     powerLevel = 0
