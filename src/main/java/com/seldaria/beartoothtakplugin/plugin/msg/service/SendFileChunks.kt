@@ -55,9 +55,8 @@ suspend fun SeldariaPluginMessageService.sendFileChunks(chunks: List<DataPacket>
 
             // Only after the fifth packet, when more than three packets have passed since the last
             // acked id in ackedIds, or since the start when nothing was acked.
-            if (currChunk > 4 && currChunk - (ackedIds.lastOrNull() ?: 0) > 3 && !userCancelled.element) {
-                val misscount = currChunk - (ackedIds.lastOrNull() ?: 0)
-
+            val misscount = currChunk - (ackedIds.lastOrNull() ?: 0)
+            if (currChunk > 4 && misscount > 3 && !userCancelled.element) {
                 Log.d("SeldariaPluginMessageService", "id ${currChunk} last ack received was ${ackedIds.lastOrNull()} and missed ack count is ${misscount} ")
                 // Acts every fourth missed ack, e.g. ids 9 and 13 when the last ack was 5.
                 if (misscount % 4 == 0) {
